@@ -309,7 +309,7 @@ public final class SciListFactory {
          * 2..6, and slots 7..9 are zeroed. A count of zero or less changes nothing.
          */
         @Override
-        protected void removeRange(final int offset, final int count) {
+        public void removeRange(final int offset, final int count) {
             if (count > 0) {
                 this.count -= count;
                 if (offset < this.count)
@@ -441,6 +441,7 @@ public final class SciListFactory {
         private DateArrayList(final DateArrayList list, final int offset, final int toIndex) {
             this(toIndex - offset);
             System.arraycopy(list.items, offset, items, 0, items.length);
+            count = items.length;
         }
 
         public static final Parcelable.Creator<DateArrayList> CREATOR = new Parcelable.Creator<DateArrayList>() {
@@ -608,7 +609,7 @@ public final class SciListFactory {
          * the freed slots are zeroed.
          */
         @Override
-        protected void removeRange(final int offset, final int count) {
+        public void removeRange(final int offset, final int count) {
             if (count > 0) {
                 this.count -= count;
                 if (offset < this.count)
@@ -713,6 +714,7 @@ public final class SciListFactory {
         private ByteArrayList(final ByteArrayList list, final int offset, final int toIndex) {
             this(toIndex - offset);
             System.arraycopy(list.items, offset, items, 0, items.length);
+            count = items.length;
         }
 
         public static final Parcelable.Creator<ByteArrayList> CREATOR = new Parcelable.Creator<ByteArrayList>() {
@@ -879,7 +881,7 @@ public final class SciListFactory {
          * the freed slots are zeroed.
          */
         @Override
-        protected void removeRange(final int offset, final int count) {
+        public void removeRange(final int offset, final int count) {
             if (count > 0) {
                 this.count -= count;
                 if (offset < this.count)
@@ -980,6 +982,7 @@ public final class SciListFactory {
         private ShortArrayList(final ShortArrayList list, final int offset, final int toIndex) {
             this(toIndex - offset);
             System.arraycopy(list.items, offset, items, 0, items.length);
+            count = items.length;
         }
 
         public static final Parcelable.Creator<ShortArrayList> CREATOR = new Parcelable.Creator<ShortArrayList>() {
@@ -1146,7 +1149,7 @@ public final class SciListFactory {
          * the freed slots are zeroed.
          */
         @Override
-        protected void removeRange(final int offset, final int count) {
+        public void removeRange(final int offset, final int count) {
             if (count > 0) {
                 this.count -= count;
                 if (offset < this.count)
@@ -1247,6 +1250,7 @@ public final class SciListFactory {
         private IntegerArrayList(final IntegerArrayList list, final int offset, final int toIndex) {
             this(toIndex - offset);
             System.arraycopy(list.items, offset, items, 0, items.length);
+            count = items.length;
         }
 
         public static final Parcelable.Creator<IntegerArrayList> CREATOR = new Parcelable.Creator<IntegerArrayList>() {
@@ -1413,7 +1417,7 @@ public final class SciListFactory {
          * the freed slots are zeroed.
          */
         @Override
-        protected void removeRange(final int offset, final int count) {
+        public void removeRange(final int offset, final int count) {
             if (count > 0) {
                 this.count -= count;
                 if (offset < this.count)
@@ -1514,6 +1518,7 @@ public final class SciListFactory {
         private LongArrayList(final LongArrayList list, final int offset, final int toIndex) {
             this(toIndex - offset);
             System.arraycopy(list.items, offset, items, 0, items.length);
+            count = items.length;
         }
 
         public static final Parcelable.Creator<LongArrayList> CREATOR = new Parcelable.Creator<LongArrayList>() {
@@ -1680,7 +1685,7 @@ public final class SciListFactory {
          * the freed slots are zeroed.
          */
         @Override
-        protected void removeRange(final int offset, final int count) {
+        public void removeRange(final int offset, final int count) {
             if (count > 0) {
                 this.count -= count;
                 if (offset < this.count)
@@ -1781,6 +1786,7 @@ public final class SciListFactory {
         private FloatArrayList(final FloatArrayList list, final int offset, final int toIndex) {
             this(toIndex - offset);
             System.arraycopy(list.items, offset, items, 0, items.length);
+            count = items.length;
         }
 
         public static final Parcelable.Creator<FloatArrayList> CREATOR = new Parcelable.Creator<FloatArrayList>() {
@@ -1947,7 +1953,7 @@ public final class SciListFactory {
          * the freed slots are zeroed.
          */
         @Override
-        protected void removeRange(final int offset, final int count) {
+        public void removeRange(final int offset, final int count) {
             if (count > 0) {
                 this.count -= count;
                 if (offset < this.count)
@@ -2047,6 +2053,7 @@ public final class SciListFactory {
         private DoubleArrayList(final DoubleArrayList list, final int offset, final int toIndex) {
             this(toIndex - offset);
             System.arraycopy(list.items, offset, items, 0, items.length);
+            count = items.length;
         }
 
         public static final Parcelable.Creator<DoubleArrayList> CREATOR = new Parcelable.Creator<DoubleArrayList>() {

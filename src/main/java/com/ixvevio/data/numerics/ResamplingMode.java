@@ -1,0 +1,5 @@
+package com.ixvevio.data.numerics;
+
+public enum ResamplingMode {
+    Auto
+}
