@@ -1,0 +1,4 @@
+package com.ixvevio.charting.themes;
+
+public interface IThemeProvider {
+}

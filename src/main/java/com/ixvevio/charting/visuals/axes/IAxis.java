@@ -1,0 +1,7 @@
+package com.ixvevio.charting.visuals.axes;
+
+import com.ixvevio.charting.numerics.coordinateCalculators.ICoordinateCalculator;
+
+public interface IAxis {
+    ICoordinateCalculator getCurrentCoordinateCalculator();
+}

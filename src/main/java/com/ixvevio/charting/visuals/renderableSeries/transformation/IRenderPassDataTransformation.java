@@ -1,0 +1,4 @@
+package com.ixvevio.charting.visuals.renderableSeries.transformation;
+
+public interface IRenderPassDataTransformation {
+}

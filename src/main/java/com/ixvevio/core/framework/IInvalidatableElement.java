@@ -1,0 +1,8 @@
+package com.ixvevio.core.framework;
+
+/**
+ * An element that can be asked to redraw.
+ */
+public interface IInvalidatableElement {
+    void invalidateElement();
+}

@@ -1,0 +1,24 @@
+package com.ixvevio.core.observable;
+
+import java.util.List;
+
+/**
+ * The items that a collection change removed and added; an empty list where none.
+ */
+public class CollectionChangedEventArgs<T> {
+    private final List<T> oldItems;
+    private final List<T> newItems;
+
+    public CollectionChangedEventArgs(List<T> oldItems, List<T> newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
+    public List<T> getOldItems() {
+        return oldItems;
+    }
+
+    public List<T> getNewItems() {
+        return newItems;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvevio.drawing.common;
+
+public interface IBrush2D {
+    int getColor();
+
+    float getOpacity();
+}

@@ -1,0 +1,9 @@
+package com.ixvevio.drawing.common;
+
+public interface IPen2D {
+    int getColor();
+
+    float getThickness();
+
+    float getOpacity();
+}

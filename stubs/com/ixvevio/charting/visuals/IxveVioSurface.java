@@ -1,0 +1,108 @@
+// Stand-in for the chart surface, a view in the host app. It holds the renderable series, attaches
+// each to its services (the surface itself and the recording renderer as the drawing manager),
+// counts the redraws it is asked for, and runs a render pass on request.
+package com.ixvevio.charting.visuals;
+
+import android.content.Context;
+
+import com.ixvevio.charting.model.RenderableSeriesCollection;
+import com.ixvevio.charting.visuals.axes.IAxis;
+import com.ixvevio.charting.visuals.renderableSeries.IRenderableSeries;
+import com.ixvevio.charting.visuals.renderableSeries.ISeriesDrawingManager;
+import com.ixvevio.charting.visuals.rendering.RenderPassState;
+import com.ixvevio.core.AttachableServiceContainer;
+import com.ixvevio.core.common.Size;
+import com.ixvevio.core.framework.IUpdateSuspender;
+import com.ixvevio.core.framework.UpdateSuspender;
+import com.ixvevio.drawing.common.RecordingRenderContext2D;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class IxveVioSurface implements IIxveVioSurface {
+    private final Context context;
+    private final RenderableSeriesCollection renderableSeries = new RenderableSeriesCollection();
+    private final AttachableServiceContainer services = new AttachableServiceContainer();
+    private final AtomicInteger updateSuspenderCount = new AtomicInteger();
+    private final RecordingRenderContext2D renderer = new RecordingRenderContext2D();
+    private int redrawCount;
+
+    public IxveVioSurface(Context context) {
+        this.context = context;
+        services.registerService(IIxveVioSurface.class, this);
+        services.registerService(ISeriesDrawingManager.class, renderer);
+        renderableSeries.addObserver((source, e) -> {
+            for (IRenderableSeries series : e.getOldItems())
+                series.detach();
+            for (IRenderableSeries series : e.getNewItems())
+                series.attachTo(services);
+            invalidateElement();
+        });
+    }
+
+    public AttachableServiceContainer getServices() {
+        return services;
+    }
+
+    public RecordingRenderContext2D getRenderer() {
+        return renderer;
+    }
+
+    public int getRedrawCount() {
+        return redrawCount;
+    }
+
+    /**
+     * One render pass over every series: render pass data, update, then draw.
+     */
+    public void render(IAxis xAxis, IAxis yAxis, Size viewportSize) {
+        final RenderPassState state = new RenderPassState(viewportSize);
+        for (IRenderableSeries series : renderableSeries) {
+            if (!series.isValidForUpdate())
+                continue;
+            series.updateRenderPassData(xAxis, yAxis, state);
+            series.update(renderer, state);
+            series.onDraw(renderer, renderer);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public RenderableSeriesCollection getRenderableSeries() {
+        return renderableSeries;
+    }
+
+    @Override
+    public void invalidateElement() {
+        if (!getIsSuspended())
+            redrawCount++;
+    }
+
+    @Override
+    public boolean getIsSuspended() {
+        return UpdateSuspender.getIsSuspended(this);
+    }
+
+    @Override
+    public IUpdateSuspender suspendUpdates() {
+        return new UpdateSuspender(this);
+    }
+
+    @Override
+    public void resumeUpdates(IUpdateSuspender suspender) {
+        invalidateElement();
+    }
+
+    @Override
+    public void decrementSuspend() {
+        // the suspenders keep the count
+    }
+
+    @Override
+    public AtomicInteger getUpdateSuspenderCount() {
+        return updateSuspenderCount;
+    }
+}
