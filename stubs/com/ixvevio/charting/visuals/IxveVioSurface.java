@@ -1,12 +1,15 @@
 // Stand-in for the chart surface, a view in the host app. It holds the renderable series, attaches
 // each to its services (the surface itself and the recording renderer as the drawing manager),
-// counts the redraws it is asked for, and runs a render pass on request.
+// counts the redraws it is asked for, and runs a render pass on request. As the chart listener
+// service, it tells its listeners when its renderable series change.
 package com.ixvevio.charting.visuals;
 
 import android.content.Context;
 
 import com.ixvevio.charting.model.RenderableSeriesCollection;
 import com.ixvevio.charting.visuals.axes.IAxis;
+import com.ixvevio.charting.visuals.changeListener.IChartListener;
+import com.ixvevio.charting.visuals.changeListener.IChartListenerService;
 import com.ixvevio.charting.visuals.renderableSeries.IRenderableSeries;
 import com.ixvevio.charting.visuals.renderableSeries.ISeriesDrawingManager;
 import com.ixvevio.charting.visuals.rendering.RenderPassState;
@@ -16,27 +19,42 @@ import com.ixvevio.core.framework.IUpdateSuspender;
 import com.ixvevio.core.framework.UpdateSuspender;
 import com.ixvevio.drawing.common.RecordingRenderContext2D;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class IxveVioSurface implements IIxveVioSurface {
+public class IxveVioSurface implements IIxveVioSurface, IChartListenerService {
     private final Context context;
     private final RenderableSeriesCollection renderableSeries = new RenderableSeriesCollection();
     private final AttachableServiceContainer services = new AttachableServiceContainer();
     private final AtomicInteger updateSuspenderCount = new AtomicInteger();
     private final RecordingRenderContext2D renderer = new RecordingRenderContext2D();
+    private final ArrayList<IChartListener> listeners = new ArrayList<>();
     private int redrawCount;
 
     public IxveVioSurface(Context context) {
         this.context = context;
         services.registerService(IIxveVioSurface.class, this);
         services.registerService(ISeriesDrawingManager.class, renderer);
+        services.registerService(IChartListenerService.class, this);
         renderableSeries.addObserver((source, e) -> {
             for (IRenderableSeries series : e.getOldItems())
                 series.detach();
             for (IRenderableSeries series : e.getNewItems())
                 series.attachTo(services);
+            for (IChartListener listener : new ArrayList<>(listeners))
+                listener.onCollectionChanged(0, e);
             invalidateElement();
         });
+    }
+
+    @Override
+    public void addListener(IChartListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(IChartListener listener) {
+        listeners.remove(listener);
     }
 
     public AttachableServiceContainer getServices() {

@@ -1,0 +1,4 @@
+package com.ixvevio.charting.visuals.axes;
+
+public interface IDateAxis extends IAxisCore {
+}

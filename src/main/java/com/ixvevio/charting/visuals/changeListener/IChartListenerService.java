@@ -1,0 +1,7 @@
+package com.ixvevio.charting.visuals.changeListener;
+
+public interface IChartListenerService {
+    void addListener(IChartListener listener);
+
+    void removeListener(IChartListener listener);
+}
