@@ -190,8 +190,16 @@ public abstract class BaseRenderableSeries implements IRenderableSeries {
     public void setIsSelected(boolean isSelected) {
         final boolean oldValue = getIsSelected();
         isSelectedProperty.setStrongValue(isSelected);
-        if (oldValue != isSelected)
+        if (oldValue != isSelected) {
+            final IStyle selectedStyle = getSelectedSeriesStyle();
+            if (selectedStyle != null) {
+                if (isSelected)
+                    selectedStyle.applyStyle(this);
+                else
+                    selectedStyle.discardStyle(this);
+            }
             notifyListeners(selectedChangeListeners);
+        }
     }
 
     private void notifyListeners(ArrayList<RenderableSeriesChangeListener> listeners) {
