@@ -16,7 +16,6 @@ public final class IxveVioDebugLogger {
     }
 
     public void writeLine(String tag, String format, Object... args) {
-        if (Log.isLoggable(tag, Log.DEBUG))
-            Log.d(tag, String.format(format, args));
+        Log.d(tag, String.format(format, args));
     }
 }

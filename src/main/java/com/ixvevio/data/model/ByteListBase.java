@@ -2,22 +2,16 @@ package com.ixvevio.data.model;
 
 import android.os.Parcel;
 
-import com.ixvevio.core.model.IValues;
-
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.NoSuchElementException;
-
 /**
- * The ISciList side of the Byte array lists: list access, ranges and bulk changes, written over
- * the storage hooks of SciListFactory.ByteArrayList. Items sit in items[0, count).
+ * The Byte array lists' side of ISciList, over the storage hooks of SciListFactory.ByteArrayList.
+ * Items sit in items[0, count).
  */
-abstract class ByteListBase extends AbstractList<Byte> implements ISciList<Byte> {
+abstract class ByteListBase extends SciListBase<Byte> {
     protected byte[] items;
     protected int count;
 
     protected ByteListBase(final int capacity) {
+        super(Byte.class);
         items = createArray(capacity);
     }
 
@@ -41,14 +35,6 @@ abstract class ByteListBase extends AbstractList<Byte> implements ISciList<Byte>
 
     protected abstract byte getItem(int index);
 
-    @Override
-    public abstract void removeRange(int offset, int count);
-
-    @Override
-    public final Class<Byte> getItemsClass() {
-        return Byte.class;
-    }
-
     private static Byte box(final byte value) {
         return value;
     }
@@ -57,68 +43,11 @@ abstract class ByteListBase extends AbstractList<Byte> implements ISciList<Byte>
         return value;
     }
 
-    private static byte[] toArray(final Iterable<Byte> data) {
-        final ArrayList<Byte> list = new ArrayList<>();
-        for (Byte item : data)
-            list.add(item);
-        return toArray(list.toArray(new Byte[0]));
-    }
-
-    private static byte[] toArray(final Byte[] data) {
-        final byte[] result = new byte[data.length];
-        for (int i = 0; i < data.length; i++)
-            result[i] = unbox(data[i]);
+    private static byte[] unbox(final Byte[] values) {
+        final byte[] result = new byte[values.length];
+        for (int i = 0; i < values.length; i++)
+            result[i] = unbox(values[i]);
         return result;
-    }
-
-    private static byte[] toArray(final IValues<Byte> data) {
-        final byte[] result = new byte[data.size()];
-        for (int i = 0; i < result.length; i++)
-            result[i] = unbox(data.get(i));
-        return result;
-    }
-
-    private void checkIndex(final int index, final int size) {
-        if (index < 0 || index >= size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-    }
-
-    @Override
-    public final Byte get(final int index) {
-        checkIndex(index, count);
-        return box(getItem(index));
-    }
-
-    @Override
-    public final double getDoubleValue(final int index) {
-        checkIndex(index, count);
-        return getItem(index);
-    }
-
-    @Override
-    public final Byte set(final int index, final Byte element) {
-        checkIndex(index, count);
-        return box(set(index, unbox(element)));
-    }
-
-    @Override
-    public final boolean add(final Byte element) {
-        return add(unbox(element));
-    }
-
-    @Override
-    public final void add(final int index, final Byte element) {
-        if (index < 0 || index > count)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + count);
-        insert(index, unbox(element));
-    }
-
-    @Override
-    public final Byte remove(final int index) {
-        checkIndex(index, count);
-        final Byte oldValue = box(getItem(index));
-        removeRange(index, 1);
-        return oldValue;
     }
 
     @Override
@@ -127,126 +56,43 @@ abstract class ByteListBase extends AbstractList<Byte> implements ISciList<Byte>
     }
 
     @Override
-    public final Byte getMinimum() {
-        if (count == 0)
-            throw new NoSuchElementException();
-        byte min = getItem(0);
-        for (int i = 1; i < count; i++) {
-            final byte value = getItem(i);
-            if (value < min)
-                min = value;
-        }
-        return box(min);
+    protected final Byte getItemAt(final int index) {
+        return box(getItem(index));
     }
 
     @Override
-    public final Byte getMaximum() {
-        if (count == 0)
-            throw new NoSuchElementException();
-        byte max = getItem(0);
-        for (int i = 1; i < count; i++) {
-            final byte value = getItem(i);
-            if (value > max)
-                max = value;
-        }
-        return box(max);
+    protected final double getDoubleAt(final int index) {
+        return getItem(index);
     }
 
     @Override
-    public final void getMinMax(final IRange<Byte> minMax) {
-        getMinMax(0, count, minMax);
-    }
-
-    /**
-     * As the other range queries, the second argument is a count. An empty run leaves the range
-     * as it is.
-     */
-    @Override
-    public final void getMinMax(final int startIndex, final int count, final IRange<Byte> minMax) {
-        getMinMax(startIndex, count, minMax, false);
+    protected final Byte setItemAt(final int index, final Byte value) {
+        return box(set(index, unbox(value)));
     }
 
     @Override
-    public final void getMinMaxPositive(final int startIndex, final int count, final IRange<Byte> minMax) {
-        getMinMax(startIndex, count, minMax, true);
-    }
-
-    private void getMinMax(final int startIndex, final int count, final IRange<Byte> minMax, final boolean positiveOnly) {
-        boolean found = false;
-        byte min = (byte) 0;
-        byte max = (byte) 0;
-        for (int i = startIndex, end = startIndex + count; i < end; i++) {
-            final byte value = getItem(i);
-            if (positiveOnly && !(value > 0))
-                continue;
-            if (!found || value < min)
-                min = value;
-            if (!found || value > max)
-                max = value;
-            found = true;
-        }
-        if (found)
-            minMax.setMinMax(box(min), box(max));
+    protected final boolean addItem(final Byte value) {
+        return add(unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Byte[] data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean insertItem(final int index, final Byte value) {
+        return insert(index, unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Iterable<Byte> data) {
-        setRangeValues(index, toArray(data));
+    protected final void setItems(final int index, final Byte[] values) {
+        set(index, unbox(values), values.length);
     }
 
     @Override
-    public final void setRange(final int index, final IValues<Byte> data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean addItems(final Byte[] values) {
+        return add(unbox(values), values.length);
     }
 
     @Override
-    public final boolean addRange(final Byte[] data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final Iterable<Byte> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final IValues<Byte> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Byte[] data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Iterable<Byte> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final IValues<Byte> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addAll(final Collection<? extends Byte> data) {
-        return addRangeValues(toArray(new ArrayList<Byte>(data)));
-    }
-
-    @Override
-    public final boolean addAll(final int index, final Collection<? extends Byte> data) {
-        return insertRangeValues(index, toArray(new ArrayList<Byte>(data)));
-    }
-
-    @Override
-    public final int describeContents() {
-        return 0;
+    protected final boolean insertItems(final int index, final Byte[] values) {
+        return insert(index, unbox(values), values.length);
     }
 
     @Override
@@ -255,22 +101,6 @@ abstract class ByteListBase extends AbstractList<Byte> implements ISciList<Byte>
             add(createArray(size - count), size - count);
         else if (size < count)
             removeRange(size, count - size);
-    }
-
-    private void setRangeValues(final int index, final byte[] values) {
-        if (index < 0 || index + values.length > count)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + count);
-        set(index, values, values.length);
-    }
-
-    private boolean addRangeValues(final byte[] values) {
-        return add(values, values.length);
-    }
-
-    private boolean insertRangeValues(final int index, final byte[] values) {
-        if (index < 0 || index > count)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + count);
-        return insert(index, values, values.length);
     }
 
     @Override

@@ -2,25 +2,20 @@ package com.ixvevio.data.model;
 
 import android.os.Parcel;
 
-import com.ixvevio.core.model.IValues;
-
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
-import java.util.NoSuchElementException;
 
 /**
- * The ISciList side of the Date FIFO buffers: list access, ranges and bulk changes, written over
- * the logical hooks of FifoBufferFactory.DateFifoBuffer. items is a ring of fixed length, so it is
- * only reached through those hooks.
+ * The Date FIFO buffers' side of ISciList, over the logical hooks of
+ * FifoBufferFactory.DateFifoBuffer. items is a ring of fixed length, reached only through those
+ * hooks.
  */
-abstract class DateSciList extends AbstractList<Date> implements ISciList<Date> {
+abstract class DateSciList extends SciListBase<Date> {
     protected final long[] items;
     protected int size;
     protected int changeCount;
 
     protected DateSciList(final int capacity) {
+        super(Date.class);
         items = createArray(capacity);
     }
 
@@ -48,11 +43,6 @@ abstract class DateSciList extends AbstractList<Date> implements ISciList<Date> 
 
     protected abstract void removeValues(int index, int count);
 
-    @Override
-    public final Class<Date> getItemsClass() {
-        return Date.class;
-    }
-
     private static Date box(final long value) {
         return new Date(value);
     }
@@ -61,68 +51,11 @@ abstract class DateSciList extends AbstractList<Date> implements ISciList<Date> 
         return value.getTime();
     }
 
-    private static long[] toArray(final Iterable<Date> data) {
-        final ArrayList<Date> list = new ArrayList<>();
-        for (Date item : data)
-            list.add(item);
-        return toArray(list.toArray(new Date[0]));
-    }
-
-    private static long[] toArray(final Date[] data) {
-        final long[] result = new long[data.length];
-        for (int i = 0; i < data.length; i++)
-            result[i] = unbox(data[i]);
+    private static long[] unbox(final Date[] values) {
+        final long[] result = new long[values.length];
+        for (int i = 0; i < values.length; i++)
+            result[i] = unbox(values[i]);
         return result;
-    }
-
-    private static long[] toArray(final IValues<Date> data) {
-        final long[] result = new long[data.size()];
-        for (int i = 0; i < result.length; i++)
-            result[i] = unbox(data.get(i));
-        return result;
-    }
-
-    private void checkIndex(final int index, final int size) {
-        if (index < 0 || index >= size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-    }
-
-    @Override
-    public final Date get(final int index) {
-        checkIndex(index, size);
-        return box(getValue(index));
-    }
-
-    @Override
-    public final double getDoubleValue(final int index) {
-        checkIndex(index, size);
-        return getValue(index);
-    }
-
-    @Override
-    public final Date set(final int index, final Date element) {
-        checkIndex(index, size);
-        return box(setValue(index, unbox(element)));
-    }
-
-    @Override
-    public final boolean add(final Date element) {
-        return addValue(unbox(element));
-    }
-
-    @Override
-    public final void add(final int index, final Date element) {
-        if (index < 0 || index > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-        insertValue(index, unbox(element));
-    }
-
-    @Override
-    public final Date remove(final int index) {
-        checkIndex(index, size);
-        final Date oldValue = box(getValue(index));
-        removeRange(index, 1);
-        return oldValue;
     }
 
     @Override
@@ -131,126 +64,44 @@ abstract class DateSciList extends AbstractList<Date> implements ISciList<Date> 
     }
 
     @Override
-    public final Date getMinimum() {
-        if (size == 0)
-            throw new NoSuchElementException();
-        long min = getValue(0);
-        for (int i = 1; i < size; i++) {
-            final long value = getValue(i);
-            if (value < min)
-                min = value;
-        }
-        return box(min);
+    protected final Date getItemAt(final int index) {
+        return box(getValue(index));
     }
 
     @Override
-    public final Date getMaximum() {
-        if (size == 0)
-            throw new NoSuchElementException();
-        long max = getValue(0);
-        for (int i = 1; i < size; i++) {
-            final long value = getValue(i);
-            if (value > max)
-                max = value;
-        }
-        return box(max);
+    protected final double getDoubleAt(final int index) {
+        return getValue(index);
     }
 
     @Override
-    public final void getMinMax(final IRange<Date> minMax) {
-        getMinMax(0, size, minMax);
-    }
-
-    /**
-     * As the other range queries, the second argument is a count. An empty run leaves the range
-     * as it is.
-     */
-    @Override
-    public final void getMinMax(final int startIndex, final int count, final IRange<Date> minMax) {
-        getMinMax(startIndex, count, minMax, false);
+    protected final Date setItemAt(final int index, final Date value) {
+        return box(setValue(index, unbox(value)));
     }
 
     @Override
-    public final void getMinMaxPositive(final int startIndex, final int count, final IRange<Date> minMax) {
-        getMinMax(startIndex, count, minMax, true);
-    }
-
-    private void getMinMax(final int startIndex, final int count, final IRange<Date> minMax, final boolean positiveOnly) {
-        boolean found = false;
-        long min = 0L;
-        long max = 0L;
-        for (int i = startIndex, end = startIndex + count; i < end; i++) {
-            final long value = getValue(i);
-            if (positiveOnly && !(value > 0))
-                continue;
-            if (!found || value < min)
-                min = value;
-            if (!found || value > max)
-                max = value;
-            found = true;
-        }
-        if (found)
-            minMax.setMinMax(box(min), box(max));
+    protected final boolean addItem(final Date value) {
+        return addValue(unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Date[] data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean insertItem(final int index, final Date value) {
+        return insertValue(index, unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Iterable<Date> data) {
-        setRangeValues(index, toArray(data));
+    protected final void setItems(final int index, final Date[] values) {
+        if (values.length > 0)
+            setValues(index, unbox(values), values.length);
     }
 
     @Override
-    public final void setRange(final int index, final IValues<Date> data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean addItems(final Date[] values) {
+        return values.length > 0 && addValues(unbox(values), values.length);
     }
 
     @Override
-    public final boolean addRange(final Date[] data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final Iterable<Date> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final IValues<Date> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Date[] data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Iterable<Date> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final IValues<Date> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addAll(final Collection<? extends Date> data) {
-        return addRangeValues(toArray(new ArrayList<Date>(data)));
-    }
-
-    @Override
-    public final boolean addAll(final int index, final Collection<? extends Date> data) {
-        return insertRangeValues(index, toArray(new ArrayList<Date>(data)));
-    }
-
-    @Override
-    public final int describeContents() {
-        return 0;
+    protected final boolean insertItems(final int index, final Date[] values) {
+        return insertValues(index, unbox(values), values.length);
     }
 
     /**
@@ -261,8 +112,7 @@ abstract class DateSciList extends AbstractList<Date> implements ISciList<Date> 
     public final void removeRange(final int index, final int count) {
         if (count <= 0)
             return;
-        if (index < 0 || index + count > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
+        checkRange(index, count);
         getItemsArray(true);
         removeValues(index, count);
         ++changeCount;
@@ -274,21 +124,6 @@ abstract class DateSciList extends AbstractList<Date> implements ISciList<Date> 
             addValues(createArray(newSize - size), newSize - size);
         else if (newSize < size)
             removeRange(newSize, size - newSize);
-    }
-
-    private void setRangeValues(final int index, final long[] values) {
-        if (index < 0 || index + values.length > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-        if (values.length > 0)
-            setValues(index, values, values.length);
-    }
-
-    private boolean addRangeValues(final long[] values) {
-        return values.length > 0 && addValues(values, values.length);
-    }
-
-    private boolean insertRangeValues(final int index, final long[] values) {
-        return insertValues(index, values, values.length);
     }
 
     /**

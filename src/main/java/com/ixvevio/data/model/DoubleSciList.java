@@ -2,24 +2,18 @@ package com.ixvevio.data.model;
 
 import android.os.Parcel;
 
-import com.ixvevio.core.model.IValues;
-
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.NoSuchElementException;
-
 /**
- * The ISciList side of the Double FIFO buffers: list access, ranges and bulk changes, written over
- * the logical hooks of FifoBufferFactory.DoubleFifoBuffer. items is a ring of fixed length, so it is
- * only reached through those hooks.
+ * The Double FIFO buffers' side of ISciList, over the logical hooks of
+ * FifoBufferFactory.DoubleFifoBuffer. items is a ring of fixed length, reached only through those
+ * hooks.
  */
-abstract class DoubleSciList extends AbstractList<Double> implements ISciList<Double> {
+abstract class DoubleSciList extends SciListBase<Double> {
     protected final double[] items;
     protected int size;
     protected int changeCount;
 
     protected DoubleSciList(final int capacity) {
+        super(Double.class);
         items = createArray(capacity);
     }
 
@@ -47,11 +41,6 @@ abstract class DoubleSciList extends AbstractList<Double> implements ISciList<Do
 
     protected abstract void removeValues(int index, int count);
 
-    @Override
-    public final Class<Double> getItemsClass() {
-        return Double.class;
-    }
-
     private static Double box(final double value) {
         return value;
     }
@@ -60,68 +49,11 @@ abstract class DoubleSciList extends AbstractList<Double> implements ISciList<Do
         return value;
     }
 
-    private static double[] toArray(final Iterable<Double> data) {
-        final ArrayList<Double> list = new ArrayList<>();
-        for (Double item : data)
-            list.add(item);
-        return toArray(list.toArray(new Double[0]));
-    }
-
-    private static double[] toArray(final Double[] data) {
-        final double[] result = new double[data.length];
-        for (int i = 0; i < data.length; i++)
-            result[i] = unbox(data[i]);
+    private static double[] unbox(final Double[] values) {
+        final double[] result = new double[values.length];
+        for (int i = 0; i < values.length; i++)
+            result[i] = unbox(values[i]);
         return result;
-    }
-
-    private static double[] toArray(final IValues<Double> data) {
-        final double[] result = new double[data.size()];
-        for (int i = 0; i < result.length; i++)
-            result[i] = unbox(data.get(i));
-        return result;
-    }
-
-    private void checkIndex(final int index, final int size) {
-        if (index < 0 || index >= size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-    }
-
-    @Override
-    public final Double get(final int index) {
-        checkIndex(index, size);
-        return box(getValue(index));
-    }
-
-    @Override
-    public final double getDoubleValue(final int index) {
-        checkIndex(index, size);
-        return getValue(index);
-    }
-
-    @Override
-    public final Double set(final int index, final Double element) {
-        checkIndex(index, size);
-        return box(setValue(index, unbox(element)));
-    }
-
-    @Override
-    public final boolean add(final Double element) {
-        return addValue(unbox(element));
-    }
-
-    @Override
-    public final void add(final int index, final Double element) {
-        if (index < 0 || index > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-        insertValue(index, unbox(element));
-    }
-
-    @Override
-    public final Double remove(final int index) {
-        checkIndex(index, size);
-        final Double oldValue = box(getValue(index));
-        removeRange(index, 1);
-        return oldValue;
     }
 
     @Override
@@ -130,126 +62,44 @@ abstract class DoubleSciList extends AbstractList<Double> implements ISciList<Do
     }
 
     @Override
-    public final Double getMinimum() {
-        if (size == 0)
-            throw new NoSuchElementException();
-        double min = getValue(0);
-        for (int i = 1; i < size; i++) {
-            final double value = getValue(i);
-            if (value < min)
-                min = value;
-        }
-        return box(min);
+    protected final Double getItemAt(final int index) {
+        return box(getValue(index));
     }
 
     @Override
-    public final Double getMaximum() {
-        if (size == 0)
-            throw new NoSuchElementException();
-        double max = getValue(0);
-        for (int i = 1; i < size; i++) {
-            final double value = getValue(i);
-            if (value > max)
-                max = value;
-        }
-        return box(max);
+    protected final double getDoubleAt(final int index) {
+        return getValue(index);
     }
 
     @Override
-    public final void getMinMax(final IRange<Double> minMax) {
-        getMinMax(0, size, minMax);
-    }
-
-    /**
-     * As the other range queries, the second argument is a count. An empty run leaves the range
-     * as it is.
-     */
-    @Override
-    public final void getMinMax(final int startIndex, final int count, final IRange<Double> minMax) {
-        getMinMax(startIndex, count, minMax, false);
+    protected final Double setItemAt(final int index, final Double value) {
+        return box(setValue(index, unbox(value)));
     }
 
     @Override
-    public final void getMinMaxPositive(final int startIndex, final int count, final IRange<Double> minMax) {
-        getMinMax(startIndex, count, minMax, true);
-    }
-
-    private void getMinMax(final int startIndex, final int count, final IRange<Double> minMax, final boolean positiveOnly) {
-        boolean found = false;
-        double min = 0d;
-        double max = 0d;
-        for (int i = startIndex, end = startIndex + count; i < end; i++) {
-            final double value = getValue(i);
-            if (positiveOnly && !(value > 0))
-                continue;
-            if (!found || value < min)
-                min = value;
-            if (!found || value > max)
-                max = value;
-            found = true;
-        }
-        if (found)
-            minMax.setMinMax(box(min), box(max));
+    protected final boolean addItem(final Double value) {
+        return addValue(unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Double[] data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean insertItem(final int index, final Double value) {
+        return insertValue(index, unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Iterable<Double> data) {
-        setRangeValues(index, toArray(data));
+    protected final void setItems(final int index, final Double[] values) {
+        if (values.length > 0)
+            setValues(index, unbox(values), values.length);
     }
 
     @Override
-    public final void setRange(final int index, final IValues<Double> data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean addItems(final Double[] values) {
+        return values.length > 0 && addValues(unbox(values), values.length);
     }
 
     @Override
-    public final boolean addRange(final Double[] data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final Iterable<Double> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final IValues<Double> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Double[] data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Iterable<Double> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final IValues<Double> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addAll(final Collection<? extends Double> data) {
-        return addRangeValues(toArray(new ArrayList<Double>(data)));
-    }
-
-    @Override
-    public final boolean addAll(final int index, final Collection<? extends Double> data) {
-        return insertRangeValues(index, toArray(new ArrayList<Double>(data)));
-    }
-
-    @Override
-    public final int describeContents() {
-        return 0;
+    protected final boolean insertItems(final int index, final Double[] values) {
+        return insertValues(index, unbox(values), values.length);
     }
 
     /**
@@ -260,8 +110,7 @@ abstract class DoubleSciList extends AbstractList<Double> implements ISciList<Do
     public final void removeRange(final int index, final int count) {
         if (count <= 0)
             return;
-        if (index < 0 || index + count > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
+        checkRange(index, count);
         getItemsArray(true);
         removeValues(index, count);
         ++changeCount;
@@ -273,21 +122,6 @@ abstract class DoubleSciList extends AbstractList<Double> implements ISciList<Do
             addValues(createArray(newSize - size), newSize - size);
         else if (newSize < size)
             removeRange(newSize, size - newSize);
-    }
-
-    private void setRangeValues(final int index, final double[] values) {
-        if (index < 0 || index + values.length > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-        if (values.length > 0)
-            setValues(index, values, values.length);
-    }
-
-    private boolean addRangeValues(final double[] values) {
-        return values.length > 0 && addValues(values, values.length);
-    }
-
-    private boolean insertRangeValues(final int index, final double[] values) {
-        return insertValues(index, values, values.length);
     }
 
     /**

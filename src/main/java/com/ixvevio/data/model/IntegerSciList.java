@@ -2,24 +2,18 @@ package com.ixvevio.data.model;
 
 import android.os.Parcel;
 
-import com.ixvevio.core.model.IValues;
-
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.NoSuchElementException;
-
 /**
- * The ISciList side of the Integer FIFO buffers: list access, ranges and bulk changes, written over
- * the logical hooks of FifoBufferFactory.IntegerFifoBuffer. items is a ring of fixed length, so it is
- * only reached through those hooks.
+ * The Integer FIFO buffers' side of ISciList, over the logical hooks of
+ * FifoBufferFactory.IntegerFifoBuffer. items is a ring of fixed length, reached only through those
+ * hooks.
  */
-abstract class IntegerSciList extends AbstractList<Integer> implements ISciList<Integer> {
+abstract class IntegerSciList extends SciListBase<Integer> {
     protected final int[] items;
     protected int size;
     protected int changeCount;
 
     protected IntegerSciList(final int capacity) {
+        super(Integer.class);
         items = createArray(capacity);
     }
 
@@ -47,11 +41,6 @@ abstract class IntegerSciList extends AbstractList<Integer> implements ISciList<
 
     protected abstract void removeValues(int index, int count);
 
-    @Override
-    public final Class<Integer> getItemsClass() {
-        return Integer.class;
-    }
-
     private static Integer box(final int value) {
         return value;
     }
@@ -60,68 +49,11 @@ abstract class IntegerSciList extends AbstractList<Integer> implements ISciList<
         return value;
     }
 
-    private static int[] toArray(final Iterable<Integer> data) {
-        final ArrayList<Integer> list = new ArrayList<>();
-        for (Integer item : data)
-            list.add(item);
-        return toArray(list.toArray(new Integer[0]));
-    }
-
-    private static int[] toArray(final Integer[] data) {
-        final int[] result = new int[data.length];
-        for (int i = 0; i < data.length; i++)
-            result[i] = unbox(data[i]);
+    private static int[] unbox(final Integer[] values) {
+        final int[] result = new int[values.length];
+        for (int i = 0; i < values.length; i++)
+            result[i] = unbox(values[i]);
         return result;
-    }
-
-    private static int[] toArray(final IValues<Integer> data) {
-        final int[] result = new int[data.size()];
-        for (int i = 0; i < result.length; i++)
-            result[i] = unbox(data.get(i));
-        return result;
-    }
-
-    private void checkIndex(final int index, final int size) {
-        if (index < 0 || index >= size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-    }
-
-    @Override
-    public final Integer get(final int index) {
-        checkIndex(index, size);
-        return box(getValue(index));
-    }
-
-    @Override
-    public final double getDoubleValue(final int index) {
-        checkIndex(index, size);
-        return getValue(index);
-    }
-
-    @Override
-    public final Integer set(final int index, final Integer element) {
-        checkIndex(index, size);
-        return box(setValue(index, unbox(element)));
-    }
-
-    @Override
-    public final boolean add(final Integer element) {
-        return addValue(unbox(element));
-    }
-
-    @Override
-    public final void add(final int index, final Integer element) {
-        if (index < 0 || index > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-        insertValue(index, unbox(element));
-    }
-
-    @Override
-    public final Integer remove(final int index) {
-        checkIndex(index, size);
-        final Integer oldValue = box(getValue(index));
-        removeRange(index, 1);
-        return oldValue;
     }
 
     @Override
@@ -130,126 +62,44 @@ abstract class IntegerSciList extends AbstractList<Integer> implements ISciList<
     }
 
     @Override
-    public final Integer getMinimum() {
-        if (size == 0)
-            throw new NoSuchElementException();
-        int min = getValue(0);
-        for (int i = 1; i < size; i++) {
-            final int value = getValue(i);
-            if (value < min)
-                min = value;
-        }
-        return box(min);
+    protected final Integer getItemAt(final int index) {
+        return box(getValue(index));
     }
 
     @Override
-    public final Integer getMaximum() {
-        if (size == 0)
-            throw new NoSuchElementException();
-        int max = getValue(0);
-        for (int i = 1; i < size; i++) {
-            final int value = getValue(i);
-            if (value > max)
-                max = value;
-        }
-        return box(max);
+    protected final double getDoubleAt(final int index) {
+        return getValue(index);
     }
 
     @Override
-    public final void getMinMax(final IRange<Integer> minMax) {
-        getMinMax(0, size, minMax);
-    }
-
-    /**
-     * As the other range queries, the second argument is a count. An empty run leaves the range
-     * as it is.
-     */
-    @Override
-    public final void getMinMax(final int startIndex, final int count, final IRange<Integer> minMax) {
-        getMinMax(startIndex, count, minMax, false);
+    protected final Integer setItemAt(final int index, final Integer value) {
+        return box(setValue(index, unbox(value)));
     }
 
     @Override
-    public final void getMinMaxPositive(final int startIndex, final int count, final IRange<Integer> minMax) {
-        getMinMax(startIndex, count, minMax, true);
-    }
-
-    private void getMinMax(final int startIndex, final int count, final IRange<Integer> minMax, final boolean positiveOnly) {
-        boolean found = false;
-        int min = 0;
-        int max = 0;
-        for (int i = startIndex, end = startIndex + count; i < end; i++) {
-            final int value = getValue(i);
-            if (positiveOnly && !(value > 0))
-                continue;
-            if (!found || value < min)
-                min = value;
-            if (!found || value > max)
-                max = value;
-            found = true;
-        }
-        if (found)
-            minMax.setMinMax(box(min), box(max));
+    protected final boolean addItem(final Integer value) {
+        return addValue(unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Integer[] data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean insertItem(final int index, final Integer value) {
+        return insertValue(index, unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Iterable<Integer> data) {
-        setRangeValues(index, toArray(data));
+    protected final void setItems(final int index, final Integer[] values) {
+        if (values.length > 0)
+            setValues(index, unbox(values), values.length);
     }
 
     @Override
-    public final void setRange(final int index, final IValues<Integer> data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean addItems(final Integer[] values) {
+        return values.length > 0 && addValues(unbox(values), values.length);
     }
 
     @Override
-    public final boolean addRange(final Integer[] data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final Iterable<Integer> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final IValues<Integer> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Integer[] data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Iterable<Integer> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final IValues<Integer> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addAll(final Collection<? extends Integer> data) {
-        return addRangeValues(toArray(new ArrayList<Integer>(data)));
-    }
-
-    @Override
-    public final boolean addAll(final int index, final Collection<? extends Integer> data) {
-        return insertRangeValues(index, toArray(new ArrayList<Integer>(data)));
-    }
-
-    @Override
-    public final int describeContents() {
-        return 0;
+    protected final boolean insertItems(final int index, final Integer[] values) {
+        return insertValues(index, unbox(values), values.length);
     }
 
     /**
@@ -260,8 +110,7 @@ abstract class IntegerSciList extends AbstractList<Integer> implements ISciList<
     public final void removeRange(final int index, final int count) {
         if (count <= 0)
             return;
-        if (index < 0 || index + count > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
+        checkRange(index, count);
         getItemsArray(true);
         removeValues(index, count);
         ++changeCount;
@@ -273,21 +122,6 @@ abstract class IntegerSciList extends AbstractList<Integer> implements ISciList<
             addValues(createArray(newSize - size), newSize - size);
         else if (newSize < size)
             removeRange(newSize, size - newSize);
-    }
-
-    private void setRangeValues(final int index, final int[] values) {
-        if (index < 0 || index + values.length > size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-        if (values.length > 0)
-            setValues(index, values, values.length);
-    }
-
-    private boolean addRangeValues(final int[] values) {
-        return values.length > 0 && addValues(values, values.length);
-    }
-
-    private boolean insertRangeValues(final int index, final int[] values) {
-        return insertValues(index, values, values.length);
     }
 
     /**

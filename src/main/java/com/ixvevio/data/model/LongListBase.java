@@ -2,22 +2,16 @@ package com.ixvevio.data.model;
 
 import android.os.Parcel;
 
-import com.ixvevio.core.model.IValues;
-
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.NoSuchElementException;
-
 /**
- * The ISciList side of the Long array lists: list access, ranges and bulk changes, written over
- * the storage hooks of SciListFactory.LongArrayList. Items sit in items[0, count).
+ * The Long array lists' side of ISciList, over the storage hooks of SciListFactory.LongArrayList.
+ * Items sit in items[0, count).
  */
-abstract class LongListBase extends AbstractList<Long> implements ISciList<Long> {
+abstract class LongListBase extends SciListBase<Long> {
     protected long[] items;
     protected int count;
 
     protected LongListBase(final int capacity) {
+        super(Long.class);
         items = createArray(capacity);
     }
 
@@ -41,14 +35,6 @@ abstract class LongListBase extends AbstractList<Long> implements ISciList<Long>
 
     protected abstract long getItem(int index);
 
-    @Override
-    public abstract void removeRange(int offset, int count);
-
-    @Override
-    public final Class<Long> getItemsClass() {
-        return Long.class;
-    }
-
     private static Long box(final long value) {
         return value;
     }
@@ -57,68 +43,11 @@ abstract class LongListBase extends AbstractList<Long> implements ISciList<Long>
         return value;
     }
 
-    private static long[] toArray(final Iterable<Long> data) {
-        final ArrayList<Long> list = new ArrayList<>();
-        for (Long item : data)
-            list.add(item);
-        return toArray(list.toArray(new Long[0]));
-    }
-
-    private static long[] toArray(final Long[] data) {
-        final long[] result = new long[data.length];
-        for (int i = 0; i < data.length; i++)
-            result[i] = unbox(data[i]);
+    private static long[] unbox(final Long[] values) {
+        final long[] result = new long[values.length];
+        for (int i = 0; i < values.length; i++)
+            result[i] = unbox(values[i]);
         return result;
-    }
-
-    private static long[] toArray(final IValues<Long> data) {
-        final long[] result = new long[data.size()];
-        for (int i = 0; i < result.length; i++)
-            result[i] = unbox(data.get(i));
-        return result;
-    }
-
-    private void checkIndex(final int index, final int size) {
-        if (index < 0 || index >= size)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + size);
-    }
-
-    @Override
-    public final Long get(final int index) {
-        checkIndex(index, count);
-        return box(getItem(index));
-    }
-
-    @Override
-    public final double getDoubleValue(final int index) {
-        checkIndex(index, count);
-        return getItem(index);
-    }
-
-    @Override
-    public final Long set(final int index, final Long element) {
-        checkIndex(index, count);
-        return box(set(index, unbox(element)));
-    }
-
-    @Override
-    public final boolean add(final Long element) {
-        return add(unbox(element));
-    }
-
-    @Override
-    public final void add(final int index, final Long element) {
-        if (index < 0 || index > count)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + count);
-        insert(index, unbox(element));
-    }
-
-    @Override
-    public final Long remove(final int index) {
-        checkIndex(index, count);
-        final Long oldValue = box(getItem(index));
-        removeRange(index, 1);
-        return oldValue;
     }
 
     @Override
@@ -127,126 +56,43 @@ abstract class LongListBase extends AbstractList<Long> implements ISciList<Long>
     }
 
     @Override
-    public final Long getMinimum() {
-        if (count == 0)
-            throw new NoSuchElementException();
-        long min = getItem(0);
-        for (int i = 1; i < count; i++) {
-            final long value = getItem(i);
-            if (value < min)
-                min = value;
-        }
-        return box(min);
+    protected final Long getItemAt(final int index) {
+        return box(getItem(index));
     }
 
     @Override
-    public final Long getMaximum() {
-        if (count == 0)
-            throw new NoSuchElementException();
-        long max = getItem(0);
-        for (int i = 1; i < count; i++) {
-            final long value = getItem(i);
-            if (value > max)
-                max = value;
-        }
-        return box(max);
+    protected final double getDoubleAt(final int index) {
+        return getItem(index);
     }
 
     @Override
-    public final void getMinMax(final IRange<Long> minMax) {
-        getMinMax(0, count, minMax);
-    }
-
-    /**
-     * As the other range queries, the second argument is a count. An empty run leaves the range
-     * as it is.
-     */
-    @Override
-    public final void getMinMax(final int startIndex, final int count, final IRange<Long> minMax) {
-        getMinMax(startIndex, count, minMax, false);
+    protected final Long setItemAt(final int index, final Long value) {
+        return box(set(index, unbox(value)));
     }
 
     @Override
-    public final void getMinMaxPositive(final int startIndex, final int count, final IRange<Long> minMax) {
-        getMinMax(startIndex, count, minMax, true);
-    }
-
-    private void getMinMax(final int startIndex, final int count, final IRange<Long> minMax, final boolean positiveOnly) {
-        boolean found = false;
-        long min = 0L;
-        long max = 0L;
-        for (int i = startIndex, end = startIndex + count; i < end; i++) {
-            final long value = getItem(i);
-            if (positiveOnly && !(value > 0))
-                continue;
-            if (!found || value < min)
-                min = value;
-            if (!found || value > max)
-                max = value;
-            found = true;
-        }
-        if (found)
-            minMax.setMinMax(box(min), box(max));
+    protected final boolean addItem(final Long value) {
+        return add(unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Long[] data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean insertItem(final int index, final Long value) {
+        return insert(index, unbox(value));
     }
 
     @Override
-    public final void setRange(final int index, final Iterable<Long> data) {
-        setRangeValues(index, toArray(data));
+    protected final void setItems(final int index, final Long[] values) {
+        set(index, unbox(values), values.length);
     }
 
     @Override
-    public final void setRange(final int index, final IValues<Long> data) {
-        setRangeValues(index, toArray(data));
+    protected final boolean addItems(final Long[] values) {
+        return add(unbox(values), values.length);
     }
 
     @Override
-    public final boolean addRange(final Long[] data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final Iterable<Long> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final IValues<Long> data) {
-        return addRangeValues(toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Long[] data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final Iterable<Long> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addRange(final int index, final IValues<Long> data) {
-        return insertRangeValues(index, toArray(data));
-    }
-
-    @Override
-    public final boolean addAll(final Collection<? extends Long> data) {
-        return addRangeValues(toArray(new ArrayList<Long>(data)));
-    }
-
-    @Override
-    public final boolean addAll(final int index, final Collection<? extends Long> data) {
-        return insertRangeValues(index, toArray(new ArrayList<Long>(data)));
-    }
-
-    @Override
-    public final int describeContents() {
-        return 0;
+    protected final boolean insertItems(final int index, final Long[] values) {
+        return insert(index, unbox(values), values.length);
     }
 
     @Override
@@ -255,22 +101,6 @@ abstract class LongListBase extends AbstractList<Long> implements ISciList<Long>
             add(createArray(size - count), size - count);
         else if (size < count)
             removeRange(size, count - size);
-    }
-
-    private void setRangeValues(final int index, final long[] values) {
-        if (index < 0 || index + values.length > count)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + count);
-        set(index, values, values.length);
-    }
-
-    private boolean addRangeValues(final long[] values) {
-        return add(values, values.length);
-    }
-
-    private boolean insertRangeValues(final int index, final long[] values) {
-        if (index < 0 || index > count)
-            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + count);
-        return insert(index, values, values.length);
     }
 
     @Override
