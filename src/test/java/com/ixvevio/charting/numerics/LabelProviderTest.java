@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LabelProviderTest {
     private final IxveVioSurface surface = new IxveVioSurface(null);
+    private final TimeZone defaultZone = TimeZone.getDefault();
+
+    // Date ticks fall on calendar months in the default time zone; the labels below are in UTC.
+    @Before
+    public void setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(defaultZone);
+    }
 
     private static List<String> text(List<CharSequence> labels) {
         List<String> result = new ArrayList<>();
@@ -65,15 +79,20 @@ public class LabelProviderTest {
         assertEquals(List.of(" 26", " 27", " 28", " 29", " 30", " 31", " Feb", " 02", " 03"), text(labels.getFormattedTickLabels()));
         assertEquals("2021 Jan 28 12:30", labels.formatCursorLabel(1_611_837_000_000d).toString());
 
-        // 2020-03 .. 2021-09: a tick every 3 months
+        // 2020-03 .. 2021-09: a tick on the first of every third month from January
         axis.setVisibleRange(1_583_020_800_000d, 1_630_454_400_000d, 400);
         axis.update();
-        assertEquals(List.of(" Apr", " Jul", " Oct", " Dec", " 2021", " Jul"), text(labels.getFormattedTickLabels()));
+        assertEquals(List.of(" Apr", " Jul", " Oct", " 2021", " Apr", " Jul"), text(labels.getFormattedTickLabels()));
 
-        // 1990 .. 2030: a tick every 5 years, each labelled with its year, never blank
+        // 1990 .. 2030: a tick on January 1 every 5 years, each labelled with its year, never blank
         axis.setVisibleRange(631_152_000_000d, 1_893_456_000_000d, 400);
         axis.update();
-        assertEquals(List.of(" 1995", " 2000", " 2004", " 2009", " 2014", " 2020", " 2024", " 2029"), text(labels.getFormattedTickLabels()));
+        assertEquals(List.of(" 1990", " 1995", " 2000", " 2005", " 2010", " 2015", " 2020", " 2025", " 2030"), text(labels.getFormattedTickLabels()));
+
+        // 2021-03-01 00:30 .. 2021-03-02 16:30: one day tick inside, so the ticks enclose the range
+        axis.setVisibleRange(1_614_558_600_000d, 1_614_702_600_000d, 400);
+        axis.update();
+        assertEquals(List.of(" Mar", " 02", " 03"), text(labels.getFormattedTickLabels()));
     }
 
     @Test

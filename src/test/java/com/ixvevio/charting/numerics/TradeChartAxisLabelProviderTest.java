@@ -70,11 +70,27 @@ public class TradeChartAxisLabelProviderTest {
     }
 
     @Test
+    public void ticksAreWholeBars() {
+        // 2021-06-30 21:00 UTC, then one bar an hour
+        XyDataSeries<Date, Double> data = new XyDataSeries<>(Date.class, Double.class);
+        for (int i = 0; i < 6; i++)
+            data.append(new Date(1_625_086_800_000L + i * 3_600_000L), (double) i);
+        series.setDataSeries(data);
+        surface.getRenderableSeries().add(series);
+        axis.attachTo(surface.getServices());
+        axis.setMaxAutoTicks(10);
+        axis.getVisibleRange().setMinMax(0d, 5d);
+
+        assertEquals(List.of(" 21:00", " 22:00", " 23:00", " Jul 01", " 01:00", " 02:00"), update());
+    }
+
+    @Test
     public void baseSeriesFollowsTheSurfaceSeriesAndAxisId() {
         axis.attachTo(surface.getServices());
         update();
         assertEquals(60_000d, labels.getBarTimeFrame(), 0);
         assertEquals(3.15555177599999E14, labels.transformIndexToData(1), 0);
+        assertEquals(-1, labels.transformDataToIndex(START));
 
         surface.getRenderableSeries().add(series);
         update();

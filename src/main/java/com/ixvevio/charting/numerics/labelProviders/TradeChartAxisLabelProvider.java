@@ -51,9 +51,10 @@ public class TradeChartAxisLabelProvider extends CategoryLabelProviderBase<Categ
 
     @Override
     protected int transformDataToIndexInternal(double value, SearchMode searchMode, ISciList<?> defaultValues, boolean isScrollable) {
-        int result = super.transformDataToIndexInternal(value, searchMode, defaultValues, isScrollable);
+        int result = -1;
 
         if (!ListUtil.isNullOrEmpty(defaultValues)) {
+            result = super.transformDataToIndexInternal(value, searchMode, defaultValues, isScrollable);
             int valuesCount = defaultValues.size();
             Comparable<?> endDate = (Comparable<?>) defaultValues.get(valuesCount - 1);
             Date labelDate = ComparableUtil.toDate(endDate);

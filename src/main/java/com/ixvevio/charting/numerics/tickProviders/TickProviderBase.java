@@ -36,22 +36,45 @@ public abstract class TickProviderBase extends AxisProviderBase<IAxisCore> imple
         final IAxisDelta<?> delta = deltaCalculator.getDeltaFromRange(visibleRange.getMin(), visibleRange.getMax(), axis.getMinorsPerMajor(), axis.getMaxAutoTicks());
         final double min = ComparableUtil.toDouble(visibleRange.getMin());
         final double max = ComparableUtil.toDouble(visibleRange.getMax());
-        fillMultiples(minorTicks, min, max, ((Number) delta.getMinorDelta()).doubleValue());
-        fillMultiples(majorTicks, min, max, ((Number) delta.getMajorDelta()).doubleValue());
+        fillMultiples(minorTicks, min, max, ((Number) delta.getMinorDelta()).doubleValue(), false);
+        fillMultiples(majorTicks, min, max, ((Number) delta.getMajorDelta()).doubleValue(), true);
     }
 
-    private static void fillMultiples(DoubleValues ticks, double min, double max, double step) {
+    /**
+     * Fills ticks with the multiples of step in min..max. When atLeastTwo is set and fewer than
+     * two lie there, they run instead from the nearest multiple at or below min to the nearest at
+     * or above max, so a label formatter always has a step to read.
+     */
+    private void fillMultiples(DoubleValues ticks, double min, double max, double step, boolean atLeastTwo) {
         if (!(step > 0) || !(max >= min)) {
             ticks.setSize(0);
             return;
         }
         // A small tolerance keeps a bound that is a multiple but for rounding.
-        final double tolerance = step * 1e-9;
-        final long first = (long) Math.ceil((min - tolerance) / step);
-        final long last = (long) Math.floor((max + tolerance) / step);
+        final double tolerance = 1e-9;
+        long first = (long) Math.ceil(toMultiples(min, step) - tolerance);
+        long last = (long) Math.floor(toMultiples(max, step) + tolerance);
+        if (atLeastTwo && last - first < 1) {
+            first = (long) Math.floor(toMultiples(min, step) + tolerance);
+            last = (long) Math.ceil(toMultiples(max, step) - tolerance);
+        }
         final int count = (int) Math.max(0, last - first + 1);
         ticks.setSize(count);
         for (int i = 0; i < count; i++)
-            ticks.getItemsArray()[i] = (first + i) * step;
+            ticks.getItemsArray()[i] = fromMultiples(first + i, step);
+    }
+
+    /**
+     * The number of steps from the origin to value, with a fraction between two ticks.
+     */
+    protected double toMultiples(double value, double step) {
+        return value / step;
+    }
+
+    /**
+     * The value of the tick that lies the given number of steps from the origin.
+     */
+    protected double fromMultiples(long multiples, double step) {
+        return multiples * step;
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvevio.charting.visuals.axes;
 
+import com.ixvevio.charting.numerics.deltaCalculators.AxisDelta;
+import com.ixvevio.charting.numerics.deltaCalculators.IAxisDelta;
+import com.ixvevio.charting.numerics.deltaCalculators.NumericDeltaCalculator;
 import com.ixvevio.charting.numerics.labelProviders.TradeChartAxisLabelProvider;
 import com.ixvevio.charting.numerics.tickProviders.NumericTickProvider;
 
@@ -11,7 +14,18 @@ public class CategoryDateAxis extends CategoryAxisBase {
     private double barTimeFrame = -1;
 
     public CategoryDateAxis() {
-        super(new NumericTickProvider(), new TradeChartAxisLabelProvider());
+        // Ticks are bar indexes, so both deltas are whole bars, at least one.
+        super(new NumericTickProvider(new NumericDeltaCalculator() {
+            @Override
+            public IAxisDelta<Double> getDeltaFromRange(Comparable<?> min, Comparable<?> max, int minorsPerMajor, int desiredTicks) {
+                final IAxisDelta<Double> delta = super.getDeltaFromRange(min, max, minorsPerMajor, desiredTicks);
+                return new AxisDelta<Double>(toWholeBars(delta.getMinorDelta()), toWholeBars(delta.getMajorDelta()));
+            }
+        }), new TradeChartAxisLabelProvider());
+    }
+
+    private static double toWholeBars(double delta) {
+        return delta > 0 ? Math.max(1, Math.round(delta)) : 0;
     }
 
     public double getBarTimeFrame() {
