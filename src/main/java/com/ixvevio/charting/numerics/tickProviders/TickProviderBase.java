@@ -52,11 +52,13 @@ public abstract class TickProviderBase extends AxisProviderBase<IAxisCore> imple
         }
         // A small tolerance keeps a bound that is a multiple but for rounding.
         final double tolerance = 1e-9;
-        long first = (long) Math.ceil(toMultiples(min, step) - tolerance);
-        long last = (long) Math.floor(toMultiples(max, step) + tolerance);
+        final double low = toMultiples(min, step);
+        final double high = toMultiples(max, step);
+        long first = (long) Math.ceil(low - tolerance);
+        long last = (long) Math.floor(high + tolerance);
         if (atLeastTwo && last - first < 1) {
-            first = (long) Math.floor(toMultiples(min, step) + tolerance);
-            last = (long) Math.ceil(toMultiples(max, step) - tolerance);
+            first = (long) Math.floor(low + tolerance);
+            last = (long) Math.ceil(high - tolerance);
         }
         final int count = (int) Math.max(0, last - first + 1);
         ticks.setSize(count);
