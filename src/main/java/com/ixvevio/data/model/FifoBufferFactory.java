@@ -298,13 +298,13 @@ factories.put(Float.class, new TypeFactory<Float>() {
 
         @Override
         public boolean isSortedAscending(int index, int length) {
-            // index and length are logical. A first slot below the last slot means one contiguous
-            // run. Otherwise the range crosses the array end, so the tail run, the head run and
-            // the seam pair must all be ascending.
+            // index and length are logical. A first slot at or below the last slot means one
+            // contiguous run. Otherwise the range crosses the array end, so the tail run, the head
+            // run and the seam pair must all be ascending.
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.isSortedAscending(this.items, firstPhysicalIndex, length);
             } else {
                 // The two-item seam is checked first, so the longer runs are skipped when the wrap
@@ -324,7 +324,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
             double dXFirsts;
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, length, tolerance);
             } else {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex, tolerance);
@@ -348,7 +348,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.containsNaN(this.items, firstPhysicalIndex, length);
             } else {
                 boolean containsNaN = util.containsNaN(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex);
@@ -365,7 +365,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(0);
             int lastPhysicalIndex = this.toPhysicalIndex(this.size - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex || this.size == 0) {
                 int logicalIndex = util.findIndex(this.items, firstPhysicalIndex, this.size, isAscending, (long)x, searchMode);
                 return logicalIndex != -1 ? this.toLogicalIndex(logicalIndex) : logicalIndex;
             } else {
@@ -730,12 +730,12 @@ factories.put(Float.class, new TypeFactory<Float>() {
 
         @Override
         public boolean isSortedAscending(int index, int length) {
-            // A first slot not below the last one is treated as a wrapped range and checked as
+            // A first slot above the last one is treated as a wrapped range and checked as
             // tail, head and seam.
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.isSortedAscending(this.items, firstPhysicalIndex, length);
             } else {
                 byte[] discontinuity = new byte[]{this.items[this.capacity - 1], this.items[0]};
@@ -749,7 +749,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
             double dXFirsts;
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, length, tolerance);
             } else {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex, tolerance);
@@ -770,7 +770,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.containsNaN(this.items, firstPhysicalIndex, length);
             } else {
                 boolean containsNaN = util.containsNaN(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex);
@@ -784,7 +784,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(0);
             int lastPhysicalIndex = this.toPhysicalIndex(this.size - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex || this.size == 0) {
                 // x is truncated to int and then narrowed to byte, which keeps only the low 8
                 // bits. For example, 300.0 becomes 44 and 200.0 becomes -56.
                 int logicalIndex = util.findIndex(this.items, firstPhysicalIndex, this.size, isAscending, (byte)((int)x), searchMode);
@@ -1107,7 +1107,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.isSortedAscending(this.items, firstPhysicalIndex, length);
             } else {
                 short[] discontinuity = new short[]{this.items[this.capacity - 1], this.items[0]};
@@ -1121,7 +1121,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
             double dXFirsts;
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, length, tolerance);
             } else {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex, tolerance);
@@ -1142,7 +1142,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.containsNaN(this.items, firstPhysicalIndex, length);
             } else {
                 boolean containsNaN = util.containsNaN(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex);
@@ -1156,7 +1156,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(0);
             int lastPhysicalIndex = this.toPhysicalIndex(this.size - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex || this.size == 0) {
                 // x is truncated to int and then narrowed to short, which keeps only the low 16
                 // bits. For example, 70000.0 becomes 4464 and 40000.0 becomes -25536.
                 int logicalIndex = util.findIndex(this.items, firstPhysicalIndex, this.size, isAscending, (short)((int)x), searchMode);
@@ -1474,7 +1474,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.isSortedAscending(this.items, firstPhysicalIndex, length);
             } else {
                 int[] discontinuity = new int[]{this.items[this.capacity - 1], this.items[0]};
@@ -1488,7 +1488,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
             double dXFirsts;
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, length, tolerance);
             } else {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex, tolerance);
@@ -1509,7 +1509,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.containsNaN(this.items, firstPhysicalIndex, length);
             } else {
                 boolean containsNaN = util.containsNaN(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex);
@@ -1523,7 +1523,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(0);
             int lastPhysicalIndex = this.toPhysicalIndex(this.size - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex || this.size == 0) {
                 // The (int) cast truncates toward zero and clamps values out of range to
                 // Integer.MIN_VALUE or Integer.MAX_VALUE. NaN becomes 0.
                 int logicalIndex = util.findIndex(this.items, firstPhysicalIndex, this.size, isAscending, (int)x, searchMode);
@@ -1837,7 +1837,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.isSortedAscending(this.items, firstPhysicalIndex, length);
             } else {
                 long[] discontinuity = new long[]{this.items[this.capacity - 1], this.items[0]};
@@ -1851,7 +1851,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
             double dXFirsts;
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, length, tolerance);
             } else {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex, tolerance);
@@ -1872,7 +1872,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.containsNaN(this.items, firstPhysicalIndex, length);
             } else {
                 boolean containsNaN = util.containsNaN(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex);
@@ -1886,7 +1886,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(0);
             int lastPhysicalIndex = this.toPhysicalIndex(this.size - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex || this.size == 0) {
                 // The (long) cast truncates toward zero, so -2.7 searches for -2. Values out of
                 // range clamp to the long limits, and NaN becomes 0.
                 int logicalIndex = util.findIndex(this.items, firstPhysicalIndex, this.size, isAscending, (long)x, searchMode);
@@ -2200,7 +2200,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.isSortedAscending(this.items, firstPhysicalIndex, length);
             } else {
                 float[] discontinuity = new float[]{this.items[this.capacity - 1], this.items[0]};
@@ -2214,7 +2214,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
             double dXFirsts;
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, length, tolerance);
             } else {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex, tolerance);
@@ -2235,7 +2235,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.containsNaN(this.items, firstPhysicalIndex, length);
             } else {
                 // A wrapped range is scanned as two runs. The head run is skipped once the tail
@@ -2251,7 +2251,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(0);
             int lastPhysicalIndex = this.toPhysicalIndex(this.size - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex || this.size == 0) {
                 // The (float) cast rounds to the nearest float, so doubles that differ only beyond
                 // float precision search for the same value. For example, 16777217.0 becomes
                 // 16777216.
@@ -2565,7 +2565,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.isSortedAscending(this.items, firstPhysicalIndex, length);
             } else {
                 double[] discontinuity = new double[]{this.items[this.capacity - 1], this.items[0]};
@@ -2579,7 +2579,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
             double dXFirsts;
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, length, tolerance);
             } else {
                 dXFirsts = util.calculateIsEvenlySpaced(this.items, firstPhysicalIndex, this.capacity - firstPhysicalIndex, tolerance);
@@ -2600,7 +2600,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(index);
             int lastPhysicalIndex = this.toPhysicalIndex(index + length - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex) {
                 return util.containsNaN(this.items, firstPhysicalIndex, length);
             } else {
                 // A wrapped range is scanned as two runs. The head run is skipped once the tail
@@ -2616,7 +2616,7 @@ factories.put(Float.class, new TypeFactory<Float>() {
             int firstPhysicalIndex = this.toPhysicalIndex(0);
             int lastPhysicalIndex = this.toPhysicalIndex(this.size - 1);
             SciListUtil.ISciListUtilProvider util = SciListUtil.instance();
-            if (firstPhysicalIndex < lastPhysicalIndex) {
+            if (firstPhysicalIndex <= lastPhysicalIndex || this.size == 0) {
                 // x is searched as given, with no narrowing.
                 int logicalIndex = util.findIndex(this.items, firstPhysicalIndex, this.size, isAscending, x, searchMode);
                 return logicalIndex != -1 ? this.toLogicalIndex(logicalIndex) : logicalIndex;

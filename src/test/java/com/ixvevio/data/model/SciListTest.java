@@ -129,6 +129,16 @@ public class SciListTest {
     }
 
     @Test
+    public void fifoWithOneOrNoItemsReadsOnlyItsItems() {
+        ISciList<Long> fifo = FifoBufferFactory.create(Long.class, 4);
+        assertEquals(-1, fifo.findIndex(3d, SearchMode.Nearest, true));
+        fifo.add(5L);
+        assertTrue(fifo.isSortedAscending(0, 1));
+        assertEquals(-1, fifo.findIndex(0d, SearchMode.Exact, true));
+        assertEquals(0, fifo.findIndex(4d, SearchMode.Nearest, true));
+    }
+
+    @Test
     public void fifoRemovalKeepsTheRingInOrder() {
         ISciList<Long> fifo = FifoBufferFactory.create(Long.class, 4);
         fifo.addRange(Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L));
