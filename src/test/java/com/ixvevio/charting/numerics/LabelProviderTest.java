@@ -110,6 +110,7 @@ public class LabelProviderTest {
         assertEquals(6, ((Spanned) label).getSpanStart(spans[0]));
         assertEquals(8, ((Spanned) label).getSpanEnd(spans[0]));
         assertEquals("1.00x10-2", formatter.formatCursorLabel(0.01).toString());
+        assertEquals("5.0x10+2", formatter.formatLabel(500).toString());
 
         axis.logarithmicBase = 2;
         formatter.update(axis);

@@ -107,9 +107,10 @@ public class LogBaseNumericLabelFormatter extends LabelFormatterBase<ILogarithmi
                                                    SynchronizedDecimalFormatWrapper mantissaFormat,
                                                    SynchronizedDecimalFormatWrapper exponentFormat,
                                                    double logarithmicBase, String logarithmicBaseString) {
-        // exp keeps its fraction. Only exponentFormat rounds it for display, and the mantissa
-        // divides out base^exp using that unrounded value.
-        double exp = DoubleUtil.log(Math.abs(axisValue), logarithmicBase);
+        // exp is the whole power of the base at or below the value, so 500 on base 10 gives 5 and
+        // 2. The log is rounded to 9 decimals first, so that an exact power such as 1000 is not
+        // floored one below by floating error.
+        double exp = Math.floor(DoubleUtil.roundOff(DoubleUtil.log(Math.abs(axisValue), logarithmicBase), 9, true));
         double mantissa = axisValue / Math.pow(logarithmicBase, exp);
 
         final String mantissaStr = mantissaFormat.format(mantissa) + "x";
