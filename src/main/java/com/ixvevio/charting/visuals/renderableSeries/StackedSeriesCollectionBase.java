@@ -725,6 +725,12 @@ public abstract class StackedSeriesCollectionBase<T extends IStackedRenderableSe
 			{
 				detachSeries(e.getOldItems());
 				attachSeries(e.getNewItems());
+				// Removed children leave the stack as hidden ones do: visibility is rebuilt and the
+				// remaining series are restacked.
+				if (!e.getOldItems().isEmpty())
+				{
+					updateVisibilityListener.onSeriesChanged(this);
+				}
 
 				invalidateElement();
 			}

@@ -233,6 +233,20 @@ public class StackedMountainSeriesTest {
     }
 
     @Test
+    public void removingAVisibleChildRestacksTheRest() {
+        attach();
+        render();
+        collection.remove(lower);
+        List<Primitive> drawn = render();
+        assertEquals(2, drawn.size());
+        assertArrayEquals(new double[] {80, 80, 80}, drawn.get(0).y, 1e-9);
+        assertArrayEquals(new double[] {100, 100, 100}, drawn.get(0).y1, 1e-9);
+
+        collection.remove(upper);
+        assertFalse(collection.getIsVisible());
+    }
+
+    @Test
     public void invalidatingRenderPassDataRedrawsTheSurfaceOnce() {
         attach();
         render();
