@@ -479,35 +479,34 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean addValues(long[] value, int startIndex) {
-            // Here the parameter startIndex is the number of values to append, taken from
-            // value[0]. nextWriteIndex is called once to find where the batch begins. When the
-            // buffer is full it also moves startIndex on by one, so every branch below must leave
-            // startIndex consistent after that step.
+        protected boolean addValues(long[] values, int count) {
+            // The values are taken from values[0]. nextWriteIndex is called once to find where the
+            // batch begins. When the buffer is full it also moves startIndex on by one, so every
+            // branch below must leave startIndex consistent after that step.
             int nextWriteIndex = this.nextWriteIndex();
             int spaceToEnd = this.capacity - nextWriteIndex;
             int dataLength;
             // More values than capacity means only the last capacity values can survive. The
             // leading ones are skipped and the array is rewritten from slot 0 with startIndex 0.
-            // For example, with capacity 4 and count 6, value[2..5] fill slots 0..3. A count
+            // For example, with capacity 4 and count 6, values[2..5] fill slots 0..3. A count
             // exactly equal to capacity does not come here.
-            if (startIndex > this.capacity) {
-                dataLength = startIndex - this.capacity;
-                System.arraycopy(value, dataLength, this.items, 0, this.capacity);
+            if (count > this.capacity) {
+                dataLength = count - this.capacity;
+                System.arraycopy(values, dataLength, this.items, 0, this.capacity);
                 this.startIndex = 0;
                 this.size = this.capacity;
                 ++this.changeCount;
                 return true;
-            } else if (startIndex < spaceToEnd) {
+            } else if (count < spaceToEnd) {
                 // The batch fits before the array end. Once the buffer is full, the new oldest
                 // item sits right after the batch, at nextWriteIndex + count. This overrides the
                 // single step nextWriteIndex took. For example, with capacity 8, full, and start
                 // 2, a batch of 3 fills slots 2..4 and start becomes 5. While still filling,
                 // startIndex is 0 and stays 0.
-                System.arraycopy(value, 0, this.items, nextWriteIndex, startIndex);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                System.arraycopy(values, 0, this.items, nextWriteIndex, count);
+                this.size = Math.min(this.size + count, this.capacity);
                 if (this.startIndex != 0) {
-                    this.startIndex = nextWriteIndex + startIndex;
+                    this.startIndex = nextWriteIndex + count;
                 }
 
                 ++this.changeCount;
@@ -518,12 +517,12 @@ factories.put(Float.class, new TypeFactory<Float>() {
                 // becomes the oldest. For example, with capacity 8, size 6, start 0 and count 5,
                 // two values fill slots 6..7 and three fill 0..2, giving size 8 and start 3. A
                 // count equal to the space left gives start 0.
-                dataLength = startIndex - spaceToEnd;
-                System.arraycopy(value, 0, this.items, nextWriteIndex, spaceToEnd);
-                System.arraycopy(value, spaceToEnd, this.items, 0, dataLength);
+                dataLength = count - spaceToEnd;
+                System.arraycopy(values, 0, this.items, nextWriteIndex, spaceToEnd);
+                System.arraycopy(values, spaceToEnd, this.items, 0, dataLength);
                 // size can only become capacity in this branch, because reaching the array end
                 // means the buffer was full or is filled by this batch.
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                this.size = Math.min(this.size + count, this.capacity);
                 this.startIndex = dataLength;
                 ++this.changeCount;
                 return true;
@@ -531,26 +530,26 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean insertValues(int index, long[] value, int startIndexValues) {
+        protected boolean insertValues(int index, long[] values, int count) {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
 
         @Override
-        protected void setValues(int index, long[] value, int startIndexValues) {
-            // startIndexValues is the number of values copied from value[0] over logical positions
-            // index through index + count - 1. An end slot at or below the first slot means the
-            // range crosses the array end. For example, with size 8, start 5, index 1 and count 4,
+        protected void setValues(int index, long[] values, int count) {
+            // count values are copied from values[0] over logical positions index through index +
+            // count - 1. An end slot at or below the first slot means the range crosses the array
+            // end. For example, with size 8, start 5, index 1 and count 4,
             // slots 6..7 take two values and slots 0..1 the other two.
             int physicalIndex = this.toPhysicalIndex(index);
-            int secondaryPhysicalIndex = this.toPhysicalIndex(index + startIndexValues);
+            int secondaryPhysicalIndex = this.toPhysicalIndex(index + count);
             if (secondaryPhysicalIndex <= physicalIndex) {
                 // swapPoint is how many values fit between the first slot and the end of the used
                 // part of the array. The remaining values go to the front.
                 int swapPoint = this.size - physicalIndex;
-                System.arraycopy(value, 0, this.items, physicalIndex, swapPoint);
-                System.arraycopy(value, swapPoint, this.items, 0, secondaryPhysicalIndex);
+                System.arraycopy(values, 0, this.items, physicalIndex, swapPoint);
+                System.arraycopy(values, swapPoint, this.items, 0, secondaryPhysicalIndex);
             } else {
-                System.arraycopy(value, 0, this.items, physicalIndex, startIndexValues);
+                System.arraycopy(values, 0, this.items, physicalIndex, count);
             }
 
             ++this.changeCount;
@@ -882,26 +881,25 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean addValues(byte[] value, int startIndex) {
-            // The parameter startIndex is the count of values to append. nextWriteIndex may
-            // already have moved startIndex by one.
+        protected boolean addValues(byte[] values, int count) {
+            // nextWriteIndex may already have moved startIndex by one.
             int nextWriteIndex = this.nextWriteIndex();
             int spaceToEnd = this.capacity - nextWriteIndex;
             int dataLength;
             // Only the last capacity values can survive, so the leading ones are skipped.
-            if (startIndex > this.capacity) {
-                dataLength = startIndex - this.capacity;
-                System.arraycopy(value, dataLength, this.items, 0, this.capacity);
+            if (count > this.capacity) {
+                dataLength = count - this.capacity;
+                System.arraycopy(values, dataLength, this.items, 0, this.capacity);
                 this.startIndex = 0;
                 this.size = this.capacity;
                 ++this.changeCount;
                 return true;
-            } else if (startIndex < spaceToEnd) {
+            } else if (count < spaceToEnd) {
                 // Once full, the oldest item is now the one right after the batch.
-                System.arraycopy(value, 0, this.items, nextWriteIndex, startIndex);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                System.arraycopy(values, 0, this.items, nextWriteIndex, count);
+                this.size = Math.min(this.size + count, this.capacity);
                 if (this.startIndex != 0) {
-                    this.startIndex = nextWriteIndex + startIndex;
+                    this.startIndex = nextWriteIndex + count;
                 }
 
                 ++this.changeCount;
@@ -909,10 +907,10 @@ factories.put(Float.class, new TypeFactory<Float>() {
             } else {
                 // The batch wraps to slot 0, and the slot after the last wrapped value is the new
                 // start.
-                dataLength = startIndex - spaceToEnd;
-                System.arraycopy(value, 0, this.items, nextWriteIndex, spaceToEnd);
-                System.arraycopy(value, spaceToEnd, this.items, 0, dataLength);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                dataLength = count - spaceToEnd;
+                System.arraycopy(values, 0, this.items, nextWriteIndex, spaceToEnd);
+                System.arraycopy(values, spaceToEnd, this.items, 0, dataLength);
+                this.size = Math.min(this.size + count, this.capacity);
                 this.startIndex = dataLength;
                 ++this.changeCount;
                 return true;
@@ -920,22 +918,21 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean insertValues(int index, byte[] value, int startIndexValues) {
+        protected boolean insertValues(int index, byte[] values, int count) {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
 
         @Override
-        protected void setValues(int index, byte[] value, int startIndexValues) {
-            // startIndexValues is the count written. An end slot at or below the first slot means
-            // the range crosses the array end.
+        protected void setValues(int index, byte[] values, int count) {
+            // An end slot at or below the first slot means the range crosses the array end.
             int physicalIndex = this.toPhysicalIndex(index);
-            int secondaryPhysicalIndex = this.toPhysicalIndex(index + startIndexValues);
+            int secondaryPhysicalIndex = this.toPhysicalIndex(index + count);
             if (secondaryPhysicalIndex <= physicalIndex) {
                 int swapPoint = this.size - physicalIndex;
-                System.arraycopy(value, 0, this.items, physicalIndex, swapPoint);
-                System.arraycopy(value, swapPoint, this.items, 0, secondaryPhysicalIndex);
+                System.arraycopy(values, 0, this.items, physicalIndex, swapPoint);
+                System.arraycopy(values, swapPoint, this.items, 0, secondaryPhysicalIndex);
             } else {
-                System.arraycopy(value, 0, this.items, physicalIndex, startIndexValues);
+                System.arraycopy(values, 0, this.items, physicalIndex, count);
             }
 
             ++this.changeCount;
@@ -1252,25 +1249,24 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean addValues(short[] value, int startIndex) {
-            // The parameter startIndex is the number of values to append.
+        protected boolean addValues(short[] values, int count) {
             int nextWriteIndex = this.nextWriteIndex();
             int spaceToEnd = this.capacity - nextWriteIndex;
             int dataLength;
             // Only the last capacity values are kept, written from slot 0.
-            if (startIndex > this.capacity) {
-                dataLength = startIndex - this.capacity;
-                System.arraycopy(value, dataLength, this.items, 0, this.capacity);
+            if (count > this.capacity) {
+                dataLength = count - this.capacity;
+                System.arraycopy(values, dataLength, this.items, 0, this.capacity);
                 this.startIndex = 0;
                 this.size = this.capacity;
                 ++this.changeCount;
                 return true;
-            } else if (startIndex < spaceToEnd) {
+            } else if (count < spaceToEnd) {
                 // Once full, the oldest item follows the batch, at nextWriteIndex + count.
-                System.arraycopy(value, 0, this.items, nextWriteIndex, startIndex);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                System.arraycopy(values, 0, this.items, nextWriteIndex, count);
+                this.size = Math.min(this.size + count, this.capacity);
                 if (this.startIndex != 0) {
-                    this.startIndex = nextWriteIndex + startIndex;
+                    this.startIndex = nextWriteIndex + count;
                 }
 
                 ++this.changeCount;
@@ -1278,10 +1274,10 @@ factories.put(Float.class, new TypeFactory<Float>() {
             } else {
                 // The batch wraps, and startIndex becomes the number of values written at the
                 // front.
-                dataLength = startIndex - spaceToEnd;
-                System.arraycopy(value, 0, this.items, nextWriteIndex, spaceToEnd);
-                System.arraycopy(value, spaceToEnd, this.items, 0, dataLength);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                dataLength = count - spaceToEnd;
+                System.arraycopy(values, 0, this.items, nextWriteIndex, spaceToEnd);
+                System.arraycopy(values, spaceToEnd, this.items, 0, dataLength);
+                this.size = Math.min(this.size + count, this.capacity);
                 this.startIndex = dataLength;
                 ++this.changeCount;
                 return true;
@@ -1289,21 +1285,21 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean insertValues(int index, short[] value, int startIndexValues) {
+        protected boolean insertValues(int index, short[] values, int count) {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
 
         @Override
-        protected void setValues(int index, short[] value, int startIndexValues) {
-            // startIndexValues is the count written. A wrapped range is split at the array end.
+        protected void setValues(int index, short[] values, int count) {
+            // A wrapped range is split at the array end.
             int physicalIndex = this.toPhysicalIndex(index);
-            int secondaryPhysicalIndex = this.toPhysicalIndex(index + startIndexValues);
+            int secondaryPhysicalIndex = this.toPhysicalIndex(index + count);
             if (secondaryPhysicalIndex <= physicalIndex) {
                 int swapPoint = this.size - physicalIndex;
-                System.arraycopy(value, 0, this.items, physicalIndex, swapPoint);
-                System.arraycopy(value, swapPoint, this.items, 0, secondaryPhysicalIndex);
+                System.arraycopy(values, 0, this.items, physicalIndex, swapPoint);
+                System.arraycopy(values, swapPoint, this.items, 0, secondaryPhysicalIndex);
             } else {
-                System.arraycopy(value, 0, this.items, physicalIndex, startIndexValues);
+                System.arraycopy(values, 0, this.items, physicalIndex, count);
             }
 
             ++this.changeCount;
@@ -1618,35 +1614,34 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean addValues(int[] value, int startIndex) {
-            // The parameter startIndex is the number of values to append.
+        protected boolean addValues(int[] values, int count) {
             int nextWriteIndex = this.nextWriteIndex();
             int spaceToEnd = this.capacity - nextWriteIndex;
             int dataLength;
             // Only the last capacity values are kept, written from slot 0.
-            if (startIndex > this.capacity) {
-                dataLength = startIndex - this.capacity;
-                System.arraycopy(value, dataLength, this.items, 0, this.capacity);
+            if (count > this.capacity) {
+                dataLength = count - this.capacity;
+                System.arraycopy(values, dataLength, this.items, 0, this.capacity);
                 this.startIndex = 0;
                 this.size = this.capacity;
                 ++this.changeCount;
                 return true;
-            } else if (startIndex < spaceToEnd) {
+            } else if (count < spaceToEnd) {
                 // Once full, the oldest item follows the batch.
-                System.arraycopy(value, 0, this.items, nextWriteIndex, startIndex);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                System.arraycopy(values, 0, this.items, nextWriteIndex, count);
+                this.size = Math.min(this.size + count, this.capacity);
                 if (this.startIndex != 0) {
-                    this.startIndex = nextWriteIndex + startIndex;
+                    this.startIndex = nextWriteIndex + count;
                 }
 
                 ++this.changeCount;
                 return true;
             } else {
                 // The batch wraps, and the front count becomes the new start.
-                dataLength = startIndex - spaceToEnd;
-                System.arraycopy(value, 0, this.items, nextWriteIndex, spaceToEnd);
-                System.arraycopy(value, spaceToEnd, this.items, 0, dataLength);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                dataLength = count - spaceToEnd;
+                System.arraycopy(values, 0, this.items, nextWriteIndex, spaceToEnd);
+                System.arraycopy(values, spaceToEnd, this.items, 0, dataLength);
+                this.size = Math.min(this.size + count, this.capacity);
                 this.startIndex = dataLength;
                 ++this.changeCount;
                 return true;
@@ -1654,20 +1649,20 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean insertValues(int index, int[] value, int startIndexValues) {
+        protected boolean insertValues(int index, int[] values, int count) {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
 
         @Override
-        protected void setValues(int index, int[] value, int startIndexValues) {
+        protected void setValues(int index, int[] values, int count) {
             int physicalIndex = this.toPhysicalIndex(index);
-            int secondaryPhysicalIndex = this.toPhysicalIndex(index + startIndexValues);
+            int secondaryPhysicalIndex = this.toPhysicalIndex(index + count);
             if (secondaryPhysicalIndex <= physicalIndex) {
                 int swapPoint = this.size - physicalIndex;
-                System.arraycopy(value, 0, this.items, physicalIndex, swapPoint);
-                System.arraycopy(value, swapPoint, this.items, 0, secondaryPhysicalIndex);
+                System.arraycopy(values, 0, this.items, physicalIndex, swapPoint);
+                System.arraycopy(values, swapPoint, this.items, 0, secondaryPhysicalIndex);
             } else {
-                System.arraycopy(value, 0, this.items, physicalIndex, startIndexValues);
+                System.arraycopy(values, 0, this.items, physicalIndex, count);
             }
 
             ++this.changeCount;
@@ -1980,35 +1975,34 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean addValues(long[] value, int startIndex) {
-            // The parameter startIndex is the number of values to append.
+        protected boolean addValues(long[] values, int count) {
             int nextWriteIndex = this.nextWriteIndex();
             int spaceToEnd = this.capacity - nextWriteIndex;
             int dataLength;
             // Only the last capacity values are kept.
-            if (startIndex > this.capacity) {
-                dataLength = startIndex - this.capacity;
-                System.arraycopy(value, dataLength, this.items, 0, this.capacity);
+            if (count > this.capacity) {
+                dataLength = count - this.capacity;
+                System.arraycopy(values, dataLength, this.items, 0, this.capacity);
                 this.startIndex = 0;
                 this.size = this.capacity;
                 ++this.changeCount;
                 return true;
-            } else if (startIndex < spaceToEnd) {
+            } else if (count < spaceToEnd) {
                 // Once full, the oldest item follows the batch.
-                System.arraycopy(value, 0, this.items, nextWriteIndex, startIndex);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                System.arraycopy(values, 0, this.items, nextWriteIndex, count);
+                this.size = Math.min(this.size + count, this.capacity);
                 if (this.startIndex != 0) {
-                    this.startIndex = nextWriteIndex + startIndex;
+                    this.startIndex = nextWriteIndex + count;
                 }
 
                 ++this.changeCount;
                 return true;
             } else {
                 // The batch wraps, and the front count becomes the new start.
-                dataLength = startIndex - spaceToEnd;
-                System.arraycopy(value, 0, this.items, nextWriteIndex, spaceToEnd);
-                System.arraycopy(value, spaceToEnd, this.items, 0, dataLength);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                dataLength = count - spaceToEnd;
+                System.arraycopy(values, 0, this.items, nextWriteIndex, spaceToEnd);
+                System.arraycopy(values, spaceToEnd, this.items, 0, dataLength);
+                this.size = Math.min(this.size + count, this.capacity);
                 this.startIndex = dataLength;
                 ++this.changeCount;
                 return true;
@@ -2016,20 +2010,20 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean insertValues(int index, long[] value, int startIndexValues) {
+        protected boolean insertValues(int index, long[] values, int count) {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
 
         @Override
-        protected void setValues(int index, long[] value, int startIndexValues) {
+        protected void setValues(int index, long[] values, int count) {
             int physicalIndex = this.toPhysicalIndex(index);
-            int secondaryPhysicalIndex = this.toPhysicalIndex(index + startIndexValues);
+            int secondaryPhysicalIndex = this.toPhysicalIndex(index + count);
             if (secondaryPhysicalIndex <= physicalIndex) {
                 int swapPoint = this.size - physicalIndex;
-                System.arraycopy(value, 0, this.items, physicalIndex, swapPoint);
-                System.arraycopy(value, swapPoint, this.items, 0, secondaryPhysicalIndex);
+                System.arraycopy(values, 0, this.items, physicalIndex, swapPoint);
+                System.arraycopy(values, swapPoint, this.items, 0, secondaryPhysicalIndex);
             } else {
-                System.arraycopy(value, 0, this.items, physicalIndex, startIndexValues);
+                System.arraycopy(values, 0, this.items, physicalIndex, count);
             }
 
             ++this.changeCount;
@@ -2346,35 +2340,34 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean addValues(float[] value, int startIndex) {
-            // The parameter startIndex is the number of values to append.
+        protected boolean addValues(float[] values, int count) {
             int nextWriteIndex = this.nextWriteIndex();
             int spaceToEnd = this.capacity - nextWriteIndex;
             int dataLength;
             // Only the last capacity values are kept.
-            if (startIndex > this.capacity) {
-                dataLength = startIndex - this.capacity;
-                System.arraycopy(value, dataLength, this.items, 0, this.capacity);
+            if (count > this.capacity) {
+                dataLength = count - this.capacity;
+                System.arraycopy(values, dataLength, this.items, 0, this.capacity);
                 this.startIndex = 0;
                 this.size = this.capacity;
                 ++this.changeCount;
                 return true;
-            } else if (startIndex < spaceToEnd) {
+            } else if (count < spaceToEnd) {
                 // Once full, the oldest item follows the batch.
-                System.arraycopy(value, 0, this.items, nextWriteIndex, startIndex);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                System.arraycopy(values, 0, this.items, nextWriteIndex, count);
+                this.size = Math.min(this.size + count, this.capacity);
                 if (this.startIndex != 0) {
-                    this.startIndex = nextWriteIndex + startIndex;
+                    this.startIndex = nextWriteIndex + count;
                 }
 
                 ++this.changeCount;
                 return true;
             } else {
                 // The batch wraps, and the front count becomes the new start.
-                dataLength = startIndex - spaceToEnd;
-                System.arraycopy(value, 0, this.items, nextWriteIndex, spaceToEnd);
-                System.arraycopy(value, spaceToEnd, this.items, 0, dataLength);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                dataLength = count - spaceToEnd;
+                System.arraycopy(values, 0, this.items, nextWriteIndex, spaceToEnd);
+                System.arraycopy(values, spaceToEnd, this.items, 0, dataLength);
+                this.size = Math.min(this.size + count, this.capacity);
                 this.startIndex = dataLength;
                 ++this.changeCount;
                 return true;
@@ -2382,20 +2375,20 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean insertValues(int index, float[] value, int startIndexValues) {
+        protected boolean insertValues(int index, float[] values, int count) {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
 
         @Override
-        protected void setValues(int index, float[] value, int startIndexValues) {
+        protected void setValues(int index, float[] values, int count) {
             int physicalIndex = this.toPhysicalIndex(index);
-            int secondaryPhysicalIndex = this.toPhysicalIndex(index + startIndexValues);
+            int secondaryPhysicalIndex = this.toPhysicalIndex(index + count);
             if (secondaryPhysicalIndex <= physicalIndex) {
                 int swapPoint = this.size - physicalIndex;
-                System.arraycopy(value, 0, this.items, physicalIndex, swapPoint);
-                System.arraycopy(value, swapPoint, this.items, 0, secondaryPhysicalIndex);
+                System.arraycopy(values, 0, this.items, physicalIndex, swapPoint);
+                System.arraycopy(values, swapPoint, this.items, 0, secondaryPhysicalIndex);
             } else {
-                System.arraycopy(value, 0, this.items, physicalIndex, startIndexValues);
+                System.arraycopy(values, 0, this.items, physicalIndex, count);
             }
 
             ++this.changeCount;
@@ -2709,35 +2702,34 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean addValues(double[] value, int startIndex) {
-            // The parameter startIndex is the number of values to append.
+        protected boolean addValues(double[] values, int count) {
             int nextWriteIndex = this.nextWriteIndex();
             int spaceToEnd = this.capacity - nextWriteIndex;
             int dataLength;
             // Only the last capacity values are kept.
-            if (startIndex > this.capacity) {
-                dataLength = startIndex - this.capacity;
-                System.arraycopy(value, dataLength, this.items, 0, this.capacity);
+            if (count > this.capacity) {
+                dataLength = count - this.capacity;
+                System.arraycopy(values, dataLength, this.items, 0, this.capacity);
                 this.startIndex = 0;
                 this.size = this.capacity;
                 ++this.changeCount;
                 return true;
-            } else if (startIndex < spaceToEnd) {
+            } else if (count < spaceToEnd) {
                 // Once full, the oldest item follows the batch.
-                System.arraycopy(value, 0, this.items, nextWriteIndex, startIndex);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                System.arraycopy(values, 0, this.items, nextWriteIndex, count);
+                this.size = Math.min(this.size + count, this.capacity);
                 if (this.startIndex != 0) {
-                    this.startIndex = nextWriteIndex + startIndex;
+                    this.startIndex = nextWriteIndex + count;
                 }
 
                 ++this.changeCount;
                 return true;
             } else {
                 // The batch wraps, and the front count becomes the new start.
-                dataLength = startIndex - spaceToEnd;
-                System.arraycopy(value, 0, this.items, nextWriteIndex, spaceToEnd);
-                System.arraycopy(value, spaceToEnd, this.items, 0, dataLength);
-                this.size = Math.min(this.size + startIndex, this.capacity);
+                dataLength = count - spaceToEnd;
+                System.arraycopy(values, 0, this.items, nextWriteIndex, spaceToEnd);
+                System.arraycopy(values, spaceToEnd, this.items, 0, dataLength);
+                this.size = Math.min(this.size + count, this.capacity);
                 this.startIndex = dataLength;
                 ++this.changeCount;
                 return true;
@@ -2745,20 +2737,20 @@ factories.put(Float.class, new TypeFactory<Float>() {
         }
 
         @Override
-        protected boolean insertValues(int index, double[] value, int startIndexValues) {
+        protected boolean insertValues(int index, double[] values, int count) {
             throw new UnsupportedOperationException("Insert is not a supported operation on a FifoBuffer");
         }
 
         @Override
-        protected void setValues(int index, double[] value, int startIndexValues) {
+        protected void setValues(int index, double[] values, int count) {
             int physicalIndex = this.toPhysicalIndex(index);
-            int secondaryPhysicalIndex = this.toPhysicalIndex(index + startIndexValues);
+            int secondaryPhysicalIndex = this.toPhysicalIndex(index + count);
             if (secondaryPhysicalIndex <= physicalIndex) {
                 int swapPoint = this.size - physicalIndex;
-                System.arraycopy(value, 0, this.items, physicalIndex, swapPoint);
-                System.arraycopy(value, swapPoint, this.items, 0, secondaryPhysicalIndex);
+                System.arraycopy(values, 0, this.items, physicalIndex, swapPoint);
+                System.arraycopy(values, swapPoint, this.items, 0, secondaryPhysicalIndex);
             } else {
-                System.arraycopy(value, 0, this.items, physicalIndex, startIndexValues);
+                System.arraycopy(values, 0, this.items, physicalIndex, count);
             }
 
             ++this.changeCount;
