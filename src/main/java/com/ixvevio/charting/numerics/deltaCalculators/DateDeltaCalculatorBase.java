@@ -81,16 +81,13 @@ public abstract class DateDeltaCalculatorBase implements IDeltaCalculator {
             return calculateDeltaInternal(0, (max - min) / DateIntervalUtil.fromYears(1), minorsPerMajor, desiredTicks, true);
     
         // Find this interval in the standard values list
-        final AxisDelta<Long> delta = getDeltaFromInterval(interval, max - min, minorsPerMajor, desiredTicks);
-    
-        return delta;
+        return getDeltaFromInterval(interval, max - min, minorsPerMajor, desiredTicks);
     }
 
     private AxisDelta<Long> getDeltaFromInterval(long interval, long range, int minorsPerMajor, int desiredTicks) {
-    	SciListUtil.ISciListUtilProvider sciListUtilInstance = SciListUtil.instance();
         // interval is always an element of standardIntervals here, because findInterval returns an
         // element or 0 and 0 was handled above. An exact search therefore finds it.
-        int index = sciListUtilInstance.findIndex(standardIntervals, 0, standardIntervals.length, false, interval, SearchMode.Exact);
+        int index = SciListUtil.instance().findIndex(standardIntervals, 0, standardIntervals.length, false, interval, SearchMode.Exact);
         
         // The minor delta is two ladder steps below the major one, e.g. 1 minute (index 5) gets 10
         // seconds (index 3). Only 1 s and 2 s have no such entry. minorsPerMajor is ignored on
@@ -122,12 +119,12 @@ public abstract class DateDeltaCalculatorBase implements IDeltaCalculator {
 	}
     
     /**
-     * When isBySeconds is true, min and max are in years. Both resulting deltas are then converted
+     * When isInYears is true, min and max are in years. Both resulting deltas are then converted
      * back with fromYears.
      */
-    private AxisDelta<Long> calculateDeltaInternal(long min, long max, int minorsPerMajor, int desiredTicks, boolean isBySeconds) {
+    private AxisDelta<Long> calculateDeltaInternal(long min, long max, int minorsPerMajor, int desiredTicks, boolean isInYears) {
         final AxisDelta<Long> delta = new DateNumericDeltaCalculator(min, max, minorsPerMajor, desiredTicks).getDelta();
-		if (isBySeconds) {
+		if (isInYears) {
         	final Long minorDelta = DateIntervalUtil.fromYears(delta.getMinorDelta());
 	        final Long majorDelta = DateIntervalUtil.fromYears(delta.getMajorDelta());
         	delta.setMinorMajorDelta(minorDelta, majorDelta);

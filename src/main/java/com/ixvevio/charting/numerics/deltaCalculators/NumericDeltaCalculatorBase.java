@@ -91,8 +91,8 @@ class NumericDeltaCalculatorBase {
         return niceStep;
     }
 
-    private static double roundToStep(double numerator, double intDenominator, boolean roundResult) {
-        double result = (numerator / intDenominator);
+    private static double roundToStep(double numerator, double denominator, boolean roundResult) {
+        double result = (numerator / denominator);
 
         result = DoubleUtil.roundOff(result, 1, true);
 

@@ -84,8 +84,8 @@ public abstract class CategoryLabelProviderBase<T extends CategoryAxisBase> exte
     }
 
     @Override
-    public final double transformIndexToData(int data) {
-        return getDataForIndex(data);
+    public final double transformIndexToData(int index) {
+        return getDataForIndex(index);
     }
 
     @Override

@@ -28,9 +28,7 @@ public abstract class LabelProviderBase<T extends IAxisCore> extends AxisProvide
      * stays empty.
      */
     protected boolean shouldUpdateTickLabels(DoubleValues ticksValues) {
-        final int valuesCount = ticksValues.size();
-        final T axis = this.axis;
-        return valuesCount > 0 && axis.getDrawLabels();
+        return ticksValues.size() > 0 && axis.getDrawLabels();
     }
 
     @Override

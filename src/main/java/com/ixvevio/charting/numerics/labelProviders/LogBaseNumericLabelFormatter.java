@@ -114,15 +114,15 @@ public class LogBaseNumericLabelFormatter extends LabelFormatterBase<ILogarithmi
         double mantissa = axisValue / Math.pow(logarithmicBase, exp);
 
         final String mantissaStr = mantissaFormat.format(mantissa) + "x";
-        final String stringFormat = exponentFormat.format(exp);
+        final String exponentStr = exponentFormat.format(exp);
 
         final SpannableStringBuilder labelSpan = new SpannableStringBuilder();
-        labelSpan.append(mantissaStr).append(logarithmicBaseString).append(stringFormat);
+        labelSpan.append(mantissaStr).append(logarithmicBaseString).append(exponentStr);
 
         // The span starts after mantissa, "x" and base text, so it covers exactly the exponent.
         // EXCLUSIVE_EXCLUSIVE keeps text added at either edge out of the superscript.
         final int startIndex = mantissaStr.length() + logarithmicBaseString.length();
-        labelSpan.setSpan(new SuperscriptSpan(), startIndex, startIndex + stringFormat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        labelSpan.setSpan(new SuperscriptSpan(), startIndex, startIndex + exponentStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return labelSpan;
     }

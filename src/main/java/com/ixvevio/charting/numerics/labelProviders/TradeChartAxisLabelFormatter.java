@@ -20,7 +20,7 @@ public class TradeChartAxisLabelFormatter<T extends CategoryDateAxis> extends La
     private final Calendar currentCalendar;
 
     private ICategoryLabelProvider categoryLabelProvider;
-    private int calendarUnitIndex;
+    private int labelUnit;
 
     public TradeChartAxisLabelFormatter() {
         this(Locale.getDefault(), TimeZone.getDefault());
@@ -44,22 +44,22 @@ public class TradeChartAxisLabelFormatter<T extends CategoryDateAxis> extends La
     public CharSequence formatCursorLabel(double axisValue) {
         Date date = ComparableUtil.toDate(axisValue);
         // Uses the unit picked by the last tick update.
-        return cursorTextFormatter.format(date, calendarUnitIndex);
+        return cursorTextFormatter.format(date, labelUnit);
     }
 
     @Override
     public CharSequence formatLabel(double axisValue) {
         Date date = ComparableUtil.toDate(axisValue);
-        return textFormatter.format(date, calendarUnitIndex);
+        return textFormatter.format(date, labelUnit);
     }
 
     @Override
-    public void update(T idcAxis) {
+    public void update(T axis) {
         // Throws unless the axis's label provider is an ICategoryLabelProvider.
-        categoryLabelProvider = Guard.instanceOfAndNotNull(idcAxis.getLabelProvider(), ICategoryLabelProvider.class);
+        categoryLabelProvider = Guard.instanceOfAndNotNull(axis.getLabelProvider(), ICategoryLabelProvider.class);
 
-        textFormatter.tryApplyDefaultFormat(idcAxis.getTextFormatting());
-        cursorTextFormatter.tryApplyDefaultFormat(idcAxis.getCursorTextFormatting());
+        textFormatter.tryApplyDefaultFormat(axis.getTextFormatting());
+        cursorTextFormatter.tryApplyDefaultFormat(axis.getCursorTextFormatting());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TradeChartAxisLabelFormatter<T extends CategoryDateAxis> extends La
         double interval = maxVisibleRange - minVisibleRange;
         double barTimeFrame = categoryLabelProvider.getBarTimeFrame();
 
-        calendarUnitIndex = selectDateUnit(interval, barTimeFrame);
+        labelUnit = selectDateUnit(interval, barTimeFrame);
 
         // The first label's predecessor is one tick spacing back, clamped at 0. Ticks 10,15 give
         // 5, and ticks 2,7 give -3, clamped to 0.
@@ -85,7 +85,7 @@ public class TradeChartAxisLabelFormatter<T extends CategoryDateAxis> extends La
             previousLabelIndex = 0;
         }
 
-        CharSequence label = formatDateLabel(firstVisibleIndex, previousLabelIndex, calendarUnitIndex);
+        CharSequence label = formatDateLabel(firstVisibleIndex, previousLabelIndex, labelUnit);
         formattedVisibleLabels.add(label);
 
         int coordinatesCollectionLength = tickCoordinates.size();
@@ -94,7 +94,7 @@ public class TradeChartAxisLabelFormatter<T extends CategoryDateAxis> extends La
             int labelIndex = (int) coordinatesCollection[i];
             int previousIndex = (int) coordinatesCollection[i - 1];
 
-            label = formatDateLabel(labelIndex, previousIndex, calendarUnitIndex);
+            label = formatDateLabel(labelIndex, previousIndex, labelUnit);
             formattedVisibleLabels.add(label);
         }
 
@@ -132,17 +132,17 @@ public class TradeChartAxisLabelFormatter<T extends CategoryDateAxis> extends La
     }
 
     // picks the calendar unit flag from the visible interval and the bar time frame
-    private int selectDateUnit(double interval, double bartimeFrame) {
+    private int selectDateUnit(double interval, double barTimeFrame) {
         // Under a day: 16, or 8 if bars last a day or more. A day to a month: 8, or 4 if bars last
         // a month or more. A month to a year: 4. A year or more: 2. A NaN interval fails every
         // comparison and yields 2.
         if (!(interval < DateIntervalUtil.fromDays(1))) {
             if (interval < DateIntervalUtil.fromMonths(1))
-                return bartimeFrame >= DateIntervalUtil.fromMonths(1) ? 4 : 8;
+                return barTimeFrame >= DateIntervalUtil.fromMonths(1) ? 4 : 8;
 
             return interval < DateIntervalUtil.fromYears(1) ? 4 : 2;
         }
 
-        return bartimeFrame >= DateIntervalUtil.fromDays(1) ? 8 : 16;
+        return barTimeFrame >= DateIntervalUtil.fromDays(1) ? 8 : 16;
     }
 }

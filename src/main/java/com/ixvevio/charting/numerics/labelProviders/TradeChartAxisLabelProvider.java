@@ -20,20 +20,20 @@ public class TradeChartAxisLabelProvider extends CategoryLabelProviderBase<Categ
     }
 
     @Override
-    protected double updateBarTimeFrame(CategoryDateAxis axis, ISciList<?> defaultValues) {
+    protected double updateBarTimeFrame(CategoryDateAxis axis, ISciList<?> xValues) {
         // The axis value is in seconds. Negative means derive it from the data.
         double barTimeFrame = axis.getBarTimeFrame();
 
         double newValue = DateIntervalUtil.fromSeconds(barTimeFrame);
         if (barTimeFrame < 0) {
-            if (defaultValues != null) {
-                int valuesLength = defaultValues.size();
+            if (xValues != null) {
+                int valuesLength = xValues.size();
 
                 // Average spacing, e.g. 4 values at 0, 60000, 120000, 180000 ms give 180000 / 3 =
                 // 60000. It is only derived from more than two values.
                 if (valuesLength > 2) {
-                    double end = ComparableUtil.toDouble((Comparable) defaultValues.get(valuesLength - 1));
-                    double first = ComparableUtil.toDouble((Comparable) defaultValues.get(0));
+                    double end = ComparableUtil.toDouble(xValues.get(valuesLength - 1));
+                    double first = ComparableUtil.toDouble(xValues.get(0));
 
                     newValue = (end - first) / (valuesLength - 1);
                 }
@@ -50,13 +50,13 @@ public class TradeChartAxisLabelProvider extends CategoryLabelProviderBase<Categ
     }
 
     @Override
-    protected int transformDataToIndexInternal(double value, SearchMode searchMode, ISciList<?> defaultValues, boolean isScrollable) {
+    protected int transformDataToIndexInternal(double value, SearchMode searchMode, ISciList<?> xValues, boolean isSortedAscending) {
         int result = -1;
 
-        if (!ListUtil.isNullOrEmpty(defaultValues)) {
-            result = super.transformDataToIndexInternal(value, searchMode, defaultValues, isScrollable);
-            int valuesCount = defaultValues.size();
-            Comparable<?> endDate = (Comparable<?>) defaultValues.get(valuesCount - 1);
+        if (!ListUtil.isNullOrEmpty(xValues)) {
+            result = super.transformDataToIndexInternal(value, searchMode, xValues, isSortedAscending);
+            int valuesCount = xValues.size();
+            Comparable<?> endDate = xValues.get(valuesCount - 1);
             Date labelDate = ComparableUtil.toDate(endDate);
             Date xValueDate = new Date((long) value);
 
@@ -72,17 +72,17 @@ public class TradeChartAxisLabelProvider extends CategoryLabelProviderBase<Categ
     }
 
     @Override
-    protected double transformIndexToDataInternal(int index, ISciList<?> defaultValues) {
+    protected double transformIndexToDataInternal(int index, ISciList<?> xValues) {
         double result;
-        if (!ListUtil.isNullOrEmpty(defaultValues)) {
-            int valuesCount = defaultValues.size();
+        if (!ListUtil.isNullOrEmpty(xValues)) {
+            int valuesCount = xValues.size();
             // Indexes outside the data, negative ones included, are extrapolated from the last
             // value. With 100 values, index 102 gives last + 3 bars and index -1 gives last - 100
             // bars.
             if (index >= 0 && index < valuesCount) {
-                result = super.transformIndexToDataInternal(index, defaultValues);
+                result = super.transformIndexToDataInternal(index, xValues);
             } else {
-                double lastValue = super.transformIndexToDataInternal(valuesCount - 1, defaultValues);
+                double lastValue = super.transformIndexToDataInternal(valuesCount - 1, xValues);
                 Date date = ComparableUtil.toDate(lastValue);
                 result = date.getTime() + (index - valuesCount + 1) * getBarTimeFrame();
             }
