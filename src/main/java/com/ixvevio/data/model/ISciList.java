@@ -21,9 +21,9 @@ public interface ISciList<T extends Comparable<T>> extends List<T>, IDoubleValue
 	/**
 	 * Two lookups are offered: one by a value of the item type, the other by a double value.
 	 */
-	int findIndex(final T value, final SearchMode searchMode, final boolean findExact);
+	int findIndex(final T value, final SearchMode searchMode, final boolean sortedAscending);
 
-	int findIndex(final double value, final SearchMode searchMode, final boolean findExact);
+	int findIndex(final double value, final SearchMode searchMode, final boolean sortedAscending);
 
 	double isEvenlySpaced(final int startIndex, final int lastIndex, double tolerance);
 

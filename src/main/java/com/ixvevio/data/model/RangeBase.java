@@ -71,7 +71,6 @@ public abstract class RangeBase<T extends Comparable<T>> implements IRange<T> {
 	 * @param max
 	 *            The max value
 	 */
-	@SuppressWarnings("unchecked")
 	private void clipMinMax(T min, T max) {
 		// Intersects the current range with [min, max]. For example, 0..10 clipped to 2..8 gives
 		// 2..8, and 3..5 clipped to 2..8 stays 3..5. When there is no overlap, both bounds
@@ -184,7 +183,6 @@ public abstract class RangeBase<T extends Comparable<T>> implements IRange<T> {
 
 	@Override
 	public boolean getIsZero() {
-		@SuppressWarnings("unchecked")
 		T zeroValue = math.getZeroValue();
 		// A range is zero when its width equals math's zero value, e.g. 4..4.
 		return getDiff().compareTo(zeroValue) == 0;

@@ -113,12 +113,12 @@ public class StackedMountainRenderableSeries extends BaseMountainRenderableSerie
             IBrush2D brush = assetManager.createBrush(areaStyle, getAreaBrushMappingMode(), opacity);
 
             boolean isDigitalLine = mountainRenderData.isDigitalLine;
-            boolean hasGaps = mountainRenderData.closeGaps;
+            boolean closeGaps = mountainRenderData.closeGaps;
 
             // The same brush is passed for both brush arguments, so the whole band gets one fill.
             renderer.iterateBandArea(context, brush, brush,
                     mountainRenderData.xCoords, mountainRenderData.yCoords, mountainRenderData.prevSeriesYCoords,
-                    isDigitalLine, hasGaps, false);
+                    isDigitalLine, closeGaps, false);
         }
 
         // draw the line
@@ -129,7 +129,7 @@ public class StackedMountainRenderableSeries extends BaseMountainRenderableSerie
             IPen2D pen = assetManager.createPen(strokeStyle, opacity);
 
             boolean isDigitalLine = mountainRenderData.isDigitalLine;
-            boolean hasGaps = mountainRenderData.closeGaps;
+            boolean closeGaps = mountainRenderData.closeGaps;
 
             final IPaletteProvider paletteProvider = getPaletteProvider();
 
@@ -140,11 +140,11 @@ public class StackedMountainRenderableSeries extends BaseMountainRenderableSerie
             {
                 IStrokePaletteProvider strokePaletteProvider = (IStrokePaletteProvider)paletteProvider;
                 IPen2D strokePalettePen = new PaletteStrokePen(assetManager, pen);
-                renderer.iterateLines(context, strokePalettePen, mountainRenderData.xCoords, mountainRenderData.yCoords, strokePaletteProvider, isDigitalLine, hasGaps);
+                renderer.iterateLines(context, strokePalettePen, mountainRenderData.xCoords, mountainRenderData.yCoords, strokePaletteProvider, isDigitalLine, closeGaps);
             }
             else
             {
-                renderer.iterateLines(context, pen, mountainRenderData.xCoords, mountainRenderData.yCoords, isDigitalLine, hasGaps);
+                renderer.iterateLines(context, pen, mountainRenderData.xCoords, mountainRenderData.yCoords, isDigitalLine, closeGaps);
             }
         }
 
@@ -184,10 +184,10 @@ public class StackedMountainRenderableSeries extends BaseMountainRenderableSerie
         isDigitalLineProperty.setStrongValue(isDigitalLine);
     }
     @Override
-    public void tryAddSeriesToLegendDataSource(List<IRenderableSeries> localLegendDatasource)
+    public void tryAddSeriesToLegendDataSource(List<IRenderableSeries> legendDataSource)
     {
         // The series adds itself as one legend entry.
-        localLegendDatasource.add(this);
+        legendDataSource.add(this);
     }
 
 }

@@ -500,7 +500,7 @@ public abstract class StackedSeriesCollectionBase<T extends IStackedRenderableSe
 	}
 
 	@Override
-	public void resumeUpdates(IUpdateSuspender _suspender)
+	public void resumeUpdates(IUpdateSuspender suspender)
 	{
 		invalidateElement();
 	}
@@ -627,7 +627,7 @@ public abstract class StackedSeriesCollectionBase<T extends IStackedRenderableSe
 	public void updateRenderPassData(IAxis xAxis, IAxis yAxis, RenderPassState renderPassState)
 	{
 		boolean isStackedRenderPassDataInvalid = false;
-		boolean isWhatStacked = false;
+		boolean hasValidRenderPassData = false;
 
 		List<T> visibleSeries = getVisibleSeries();
 
@@ -643,12 +643,12 @@ public abstract class StackedSeriesCollectionBase<T extends IStackedRenderableSe
 
 			renderableSeries.updateRenderPassData(xAxis, yAxis, renderPassState);
 
-			isWhatStacked |= renderableSeries.hasValidRenderPassData();
+			hasValidRenderPassData |= renderableSeries.hasValidRenderPassData();
 		}
 
 		// Stacked values are recomputed only if at least one child needed an update and at least
 		// one child has valid render pass data afterwards.
-		if (isStackedRenderPassDataInvalid && isWhatStacked)
+		if (isStackedRenderPassDataInvalid && hasValidRenderPassData)
 		{
 			updateStackedRenderPassDataValues(xAxis, yAxis);
 		}
